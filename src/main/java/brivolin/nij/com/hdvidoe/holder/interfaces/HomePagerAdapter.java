@@ -1,0 +1,121 @@
+package brivolin.nij.com.hdvidoe.holder.interfaces;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import brivolin.nij.com.hdvideo.R;
+import brivolin.nij.com.hdvidoe.data.activty.DownloadFragment;
+import brivolin.nij.com.hdvidoe.data.activty.DownloadFragmentBig;
+import brivolin.nij.com.hdvidoe.data.activty.WebTemplateFragment;
+import brivolin.nij.com.hdvidoe.data.activty.settingsnew;
+
+/**
+ * Four fixed tabs: 0 Downloads, 1 Browser, 2 Video, 3 Settings.
+ */
+public class HomePagerAdapter extends FragmentPagerAdapter {
+    /**
+     * Empty until an adapter is constructed, which replaces it with the four localized titles
+     * shared by all instances.
+     */
+    public static String[] CONTENT = new String[] {};
+
+    private int mCount = CONTENT.length;
+
+    private DownloadFragmentBig newFragmentf;
+    private WebTemplateFragment newFragmentweb;
+    private DownloadFragment newFragmentwebsa;
+    private final interact cc;
+
+    public HomePagerAdapter(FragmentManager fm, Context context,
+                            interact cc) {
+        super(fm);
+        CONTENT = new String[] {
+                context.getResources().getString(R.string.Downloads),
+                context.getResources().getString(R.string.Browser),
+                context.getResources().getString(R.string.Video),
+                context.getResources().getString(R.string.action_settings) };
+
+        // Taken from CONTENT, so always 4 after construction.
+        mCount = CONTENT.length;
+        this.cc = cc;
+    }
+
+
+
+    @Override
+    public Fragment getItem(int position) {
+        // Each call creates a new fragment and overwrites the cached reference for that position.
+        if (position == 1) {
+
+            newFragmentweb = new WebTemplateFragment();
+            newFragmentweb.Setconnection(cc);
+            return newFragmentweb;
+        }
+
+        else if(position==3){
+            return new settingsnew();
+        }
+        if (position == 0) {
+            newFragmentwebsa = DownloadFragment.newInstance("kkk", "ll");
+            return newFragmentwebsa;
+        }
+
+
+        else {
+            // Every position other than 0, 1 and 3 falls through to the Video fragment.
+            newFragmentf = DownloadFragmentBig.newInstance("kkk", "ll");
+            return newFragmentf;
+        }
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        // The modulo wraps out-of-range positions, e.g. position 5 gives the title at index 1.
+        return CONTENT[position % CONTENT.length];
+    }
+
+    @Override
+    public int getCount() {
+        return mCount;
+    }
+
+
+
+    public FrameLayout getbrowser() {
+        // Returns null until the browser tab has been created at least once.
+        if (newFragmentweb != null) {
+            return newFragmentweb.getbrowser();
+        } else {
+            return null;
+        }
+    }
+
+
+    public RecyclerView getadabter() {
+        // Calling getItem(0) stores a fresh DownloadFragment in newFragmentwebsa, so the field is
+        // set after this check.
+        if (newFragmentwebsa == null)
+            if (getItem(0) == null)
+                return null;
+        if (newFragmentwebsa == null)
+            newFragmentwebsa = (DownloadFragment) getItem(0);
+        return newFragmentwebsa.getadabter();
+    }
+
+    public void loadVideos() {
+        // Same pattern as getadabter: getItem(2) fills newFragmentf as a side effect.
+        if (newFragmentf == null)
+            if (getItem(2) == null)
+                return;
+        if (newFragmentf == null)
+            newFragmentf = (DownloadFragmentBig) getItem(2);
+        newFragmentf.loadVideos();
+    }
+
+
+}
