@@ -25,8 +25,8 @@ import brivolin.nij.com.hdvidoe.View.GridItem;
 import org.json.JSONObject;
 
 /**
- * Loads bookmarks once, on a background thread, into a map keyed by URL. Readers use the same
- * lock, so they wait only if loading already holds it.
+ * Loads bookmarks once, on a background thread, into a map keyed by URL. Readers wait until the
+ * load has finished.
  */
 public class BookmarkManager {
 
@@ -126,6 +126,7 @@ public class BookmarkManager {
                 // rather than null.
                 mBookmarksMap = map;
                 mReady = true;
+                BookmarkManager.this.notifyAll();
             }
         }
 
@@ -138,8 +139,8 @@ public class BookmarkManager {
     public synchronized List<GridItem> getAllBookmarks(boolean sort) {
         List<GridItem> list = new ArrayList<GridItem>();
         try {
-            // Until the initializer has run the map is null; the exception is caught and an empty
-            // list is returned.
+            // Waits for the initializer, which sets mReady even when the read fails.
+            while (!mReady) wait();
             list = new ArrayList<GridItem>(mBookmarksMap.values());
             List<GridItem> bookmarks = new ArrayList<GridItem>(mBookmarksMap.values());
            if(sort)

@@ -164,9 +164,6 @@ public class AdapterVideoList extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent videoIntent = new Intent(v.getContext(), PlayerActivity.class);
-                    videoIntent.putExtra("videoId", item.getId()); // pass the video ID to the next activity page
-                    v.getContext().startActivity(videoIntent);
                     Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, item.getId());
                     Intent mpVideoIntent = new Intent(context, PlayerActivity.class);
                     mpVideoIntent.setData(uri);
@@ -329,8 +326,8 @@ public class AdapterVideoList extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         ((Activity) context).runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                notifyItemRemoved(videosList.indexOf(videoItemModel));
                                                 videosList.remove(videoItemModel);
-                                                notifyItemChanged(pos);
                                             }
                                         });
                                     }
@@ -348,8 +345,8 @@ public class AdapterVideoList extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                                notifyItemRemoved(videosList.indexOf(videoItemModel));
                                 videosList.remove(videoItemModel);
-                                notifyItemChanged(pos);
                                 k.delete();
                             }
                         }).show();
@@ -455,12 +452,9 @@ public class AdapterVideoList extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         if (finalFrom.exists()) {
                             finalFrom.renameTo(to);
-                            // The entry at pos may now be an ad, so the title is updated only when
-                            // it is still a video.
-                            if(videosList.get(pos) instanceof ModelVideo){
-                                ((ModelVideo)videosList.get(pos)).title=newTitle;
-                            }
-                            notifyItemChanged(pos);
+                            // The row is found again, since rows may have moved since it was bound.
+                            videoItemModel.title=newTitle;
+                            notifyItemChanged(videosList.indexOf(videoItemModel));
                         }
                         final Handler handler = new Handler();
 

@@ -77,15 +77,10 @@ public class AdapterVideoListhor extends RecyclerView.Adapter<AdapterVideoListho
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(v.getContext(), brivolin.com.brouken.player.PlayerActivity.class);
-                i.putExtra("videoId",modelVideo.getId());
-                v.getContext().startActivity(i);
 
                 Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, modelVideo.getId());
 
 
-                // Both intents are started: the first carries the id as an extra, and the second
-                // carries the content URI as ACTION_VIEW data.
                 Intent openVideoIntent = new Intent(context, PlayerActivity.class);
                 openVideoIntent.setData(uri);
                 openVideoIntent.setAction(Intent.ACTION_VIEW);

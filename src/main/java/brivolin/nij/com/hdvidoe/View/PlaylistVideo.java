@@ -287,11 +287,11 @@ public class PlaylistVideo implements Parcelable {
 
     /**
      * Removes the member videos before the playlist row, so no entry is left pointing at a deleted
-     * id.
+     * id. The row is matched by id alone, since the cached count may differ from the stored one.
      */
     public void delete() {
         deleteallvideo();
-        BrowserApp.helperSql.delete(this);
+        BrowserApp.helperSql.database.delete("PlaylistVideo", "id = ?", new String[]{String.valueOf(id)});
 
     }
 

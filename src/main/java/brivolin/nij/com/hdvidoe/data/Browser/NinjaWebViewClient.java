@@ -725,11 +725,10 @@ public class NinjaWebViewClient extends WebViewClient {
             CirclePromptFocal m =  new CirclePromptFocal();
             m.setColour(0);
 
-            m.setBitmap(context, R.drawable.evp_action_play);
-
             // The cast requires the client's context to be an Activity. Otherwise the catch below
             // skips the prompt.
             prompt = new MaterialTapTargetPrompt.Builder((Activity)context);
+            prompt.setIcon(R.drawable.evp_action_play);
             float size;
             // The target is horizontally centred and one third down the view. On a 1080x1920 view
             // it is (540, 640), and the height uses integer division.

@@ -58,10 +58,10 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.github.clans.fab.FloatingActionButton;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import java.io.BufferedReader;
@@ -72,6 +72,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -82,6 +83,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.regex.Matcher;
 
 import brivolin.nij.com.hdvideo.R;
+import brivolin.nij.com.hdvidoe.Database.BookmarkManager;
+import brivolin.nij.com.hdvidoe.View.GridItem;
 import brivolin.nij.com.hdvidoe.View.NinjaWebView;
 import brivolin.nij.com.hdvidoe.data.helper;
 import brivolin.nij.com.hdvidoe.holder.interfaces.Ajax;
@@ -94,6 +97,7 @@ import brivolin.nij.com.hdvidoe.homepage.ui.Fab;
 import brivolin.nij.com.hdvidoe.process.CashingVedio;
 import brivolin.nij.com.hdvidoe.process.VideoItemInfo;
 import brivolin.nij.com.hdvidoe.provider.MyProvider;
+import brivolin.nij.com.hdvidoe.recycleviews.RecyclerAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -236,7 +240,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
                 try {
 
                     // Defined URL  where to send data
-                    URL url = new URL("http://203.0.113.10/public/loader/public/index.php/allturbofastinfo");
+                    URL url = new URL(helper.getInstance(baseactivity.this).getReportUrl());
 
                     // Send POST data request
 
@@ -685,6 +689,8 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
             mSearchView.setText(view.getUrl());
         else
             mSearchView.setText("");
+        View homeGrid = findViewById(R.id.home_grid);
+        if (homeGrid != null) homeGrid.setVisibility(view.getUrl().startsWith("file") ? View.VISIBLE : View.GONE);
         rest=false;
     }
 
@@ -715,6 +721,34 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
         contentFrame = i;
         conecttofragment = true;
         dispatchIntent(getIntent());
+        if (i != null) setupHomeGrid((RecyclerView) ((View) i.getParent()).findViewById(R.id.home_grid));
+    }
+
+    /**
+     * The Browser tab's home until a page opens: the bookmarks as a grid; a tap opens the site.
+     */
+    private void setupHomeGrid(RecyclerView grid) {
+        if (grid == null || grid.getAdapter() != null) return;
+        final RecyclerAdapter home = new RecyclerAdapter(this, Collections.singletonList(new BookmarkManager(this).listGrid(0)), getString(R.string.bookmarks));
+        GridLayoutManager layout = new GridLayoutManager(this, 3);
+        layout.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return home.isHeader(position) ? 3 : 1;
+            }
+        });
+        grid.setLayoutManager(layout);
+        home.setOnItemClickListener(new RecyclerAdapter.AdapterListener() {
+            @Override
+            public void OnItemClickListener(GridItem item) {
+                currentAlbumController.loadUrl(item.getURL());
+            }
+
+            @Override
+            public void onLongClick(GridItem item) {
+            }
+        });
+        grid.setAdapter(home);
     }
 
     @Override
@@ -812,7 +846,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
         if (browser == null)
             if (adapter != null) {
 
-                WebBrowserFragment fragment = (WebBrowserFragment) adapter.getItem(1);
+                WebTemplateFragment fragment = (WebTemplateFragment) adapter.getItem(1);
                 fragment.Setconnection(this);
             }
         if (queryMain.startsWith("http")) {
@@ -977,7 +1011,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
         this.getResources().getColor(R.color.background_card);
         this.getResources().getColor(R.color.theme_accent);
         fab.setOnClickListener(this);
-        fab.setOnClickListenerDisable(new FloatingActionButton.OnClickListenerDesable() {
+        fab.setOnClickListenerDisable(new Fab.OnClickListenerDesable() {
 
             @Override
             public void onClickDisable(View view) {

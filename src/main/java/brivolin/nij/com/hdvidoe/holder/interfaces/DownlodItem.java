@@ -1297,7 +1297,7 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
         }
 
         dm.tasksDataSource.update(t);

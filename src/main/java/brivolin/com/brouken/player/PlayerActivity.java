@@ -1,4 +1,4 @@
-package brivolin.nij.com.hdvidoe.data.activty;
+package brivolin.com.brouken.player;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,13 +11,15 @@ import com.afollestad.easyvideoplayer.EasyVideoPlayer;
 import java.io.File;
 
 import brivolin.nij.com.hdvideo.R;
+import brivolin.nij.com.hdvidoe.View.PlaylistVideo;
+import brivolin.nij.com.hdvidoe.data.activty.FragmentBottomSheetDialogFullplayall;
 import brivolin.nij.com.hdvidoe.holder.interfaces.DownlodItem;
 
 /**
- * Plays a local video file whose directory and file name arrive as intent extras; the player
- * callbacks are left empty.
+ * Plays the intent's data Uri, or else the local video file whose directory and file name arrive
+ * as intent extras; the player callbacks are left empty.
  */
-public class MyPlayerActivity extends AppCompatActivity {
+public class PlayerActivity extends AppCompatActivity {
 
     private EasyVideoPlayer player;
 
@@ -25,15 +27,18 @@ public class MyPlayerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_player);
-        // Requires intent extras "save_address1" (directory) and "name" (file name).
-        String path = getIntent().getExtras().getString("save_address1");
-        String name = getIntent().getExtras().getString("name");
+        // Without a data Uri, requires intent extras "save_address1" (directory) and "name" (file name).
+        Uri source = getIntent().getData();
+        String path = getIntent().getStringExtra("save_address1");
+        String name = getIntent().getStringExtra("name");
 
+        // "Play all" hands on its playlist, which the player steps through with next().
+        final PlaylistVideo playlist = getIntent().getParcelableExtra(FragmentBottomSheetDialogFullplayall.EXTRA_PLAYLIST);
         player = (EasyVideoPlayer) findViewById(R.id.player);
 
         // The file to play is the name resolved inside the directory, e.g. "/dl" + "a.mp4" gives
         // "/dl/a.mp4".
-        File from = new File(path, name);
+        if (source == null) source = Uri.fromFile(new File(path, name));
         player .setCallback(new EasyVideoCallback(){
 
             @Override
@@ -68,6 +73,7 @@ public class MyPlayerActivity extends AppCompatActivity {
 
             @Override
             public void onCompletion(EasyVideoPlayer player) {
+                if (playlist != null) player.setSource(playlist.next().getData());
 
             }
 
@@ -89,7 +95,7 @@ public class MyPlayerActivity extends AppCompatActivity {
         });
         // Autoplay is set before the source is assigned.
         player.setAutoPlay(true);
-        player.setSource(Uri.fromFile(from));
+        player.setSource(source);
 
     }
     @Override

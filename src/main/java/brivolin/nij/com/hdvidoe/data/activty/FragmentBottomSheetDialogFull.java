@@ -1,0 +1,76 @@
+package brivolin.nij.com.hdvidoe.data.activty;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import java.util.HashMap;
+import java.util.List;
+
+import brivolin.nij.com.hdvideo.R;
+import brivolin.nij.com.hdvidoe.process.VideoItemInfo;
+
+/**
+ * The sheet that lists what the page offers, grouped by kind, and downloads the ticked items when
+ * Download is pressed.
+ */
+public class FragmentBottomSheetDialogFull extends BottomSheetDialogFragment implements BillAdapter.OnItemClickListener {
+    private Context context;
+    private final HashMap<String, VideoItemInfo> people = new HashMap<>();
+    private BillAdapter.OnItemClickListener listener;
+    private BillAdapter adapter;
+    private Button download;
+
+    public void setPeople(Context context, HashMap<String, VideoItemInfo> videos, HashMap<String, VideoItemInfo> m3u8) {
+        this.context = context;
+        people.clear();
+        people.putAll(videos);
+        people.putAll(m3u8);
+    }
+
+    public void setonOnItemClickListener(BillAdapter.OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_bottom_sheet_dialog_full, container, false);
+        RecyclerView list = view.findViewById(R.id.sheet_list);
+        TextView empty = view.findViewById(R.id.sheet_empty);
+        download = view.findViewById(R.id.sheet_download);
+        // Each group's items come before its header, so the list is laid out from the end.
+        list.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, true));
+        adapter = new BillAdapter(context, BillAdapter.sortByValue(context, true, people));
+        adapter.SetOnItemClickListener(this);
+        list.setAdapter(adapter);
+        empty.setVisibility(people.isEmpty() ? View.VISIBLE : View.GONE);
+        download.setEnabled(false);
+        download.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.ondownloadavialble(adapter.getSelectedItemsFiles(true));
+                dismiss();
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void ondownloadavialble(List<VideoItemInfo> model) {
+        download.setEnabled(true);
+    }
+
+    @Override
+    public void onnodownload() {
+        download.setEnabled(false);
+    }
+}
