@@ -154,7 +154,7 @@ public class DownloadManager {
         }
     }
 
-    static boolean isPlaylist(String url) {
+    private static boolean isPlaylist(String url) {
         return url.toLowerCase(Locale.US).contains(".m3u8");
     }
 
@@ -162,7 +162,7 @@ public class DownloadManager {
      * The segment addresses of an HLS media playlist, or for a master playlist the address of its
      * variant of the highest bandwidth; addresses are resolved against the playlist's address.
      */
-    static List<String> playlist(String url, String text) throws IOException {
+    private static List<String> playlist(String url, String text) throws IOException {
         List<String> segments = new ArrayList<>();
         String variant = null;
         long bandwidth = -1, best = -1;
@@ -198,7 +198,7 @@ public class DownloadManager {
     }
 
     /** Writes the video and audio tracks of two files into one file of the given container. */
-    static void merge(File video, File audio, File target, String format) throws IOException {
+    private static void merge(File video, File audio, File target, String format) throws IOException {
         MediaMuxer muxer = new MediaMuxer(target.getPath(), "mp4".equals(format)
                 ? MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4 : MediaMuxer.OutputFormat.MUXER_OUTPUT_WEBM);
         MediaExtractor[] extractors = {new MediaExtractor(), new MediaExtractor()};
@@ -262,17 +262,15 @@ public class DownloadManager {
             File dir = new File(chunkDir, String.valueOf(task.getDownloadId()));
             dir.mkdirs();
             long started = System.currentTimeMillis();
-            long startBytes = 0;
             try {
                 List<String> pieces = pieces();
                 long soFar = 0;
                 for (int i = 0; i < pieces.size(); i++) {
                     soFar += new File(dir, String.valueOf(i)).length() + new File(dir, i + ".part").length();
                 }
-                startBytes = soFar;
+                final long startBytes = soFar;
                 set(1, soFar);
-                final long startedSoFar = soFar;
-                post(l -> l.OnDownloadStarted(task, startedSoFar, task.size));
+                post(l -> l.OnDownloadStarted(task, startBytes, task.size));
                 task.state = 2;
                 for (int i = 0; i < pieces.size(); i++) {
                     soFar = fetch(pieces.get(i), new File(dir, String.valueOf(i)), i, pieces.size(), soFar,
@@ -295,8 +293,7 @@ public class DownloadManager {
                 post(l -> l.OnDownloadCompleted(task));
             } catch (Exception e) {
                 if (deleted) {
-                    workers.remove(task.getDownloadId());
-                    running.remove(task.getDownloadId());
+                    forget();
                     return;
                 }
                 finish(3, task.soFar);
@@ -333,6 +330,7 @@ public class DownloadManager {
         private long fetch(String url, File file, int index, int count, long soFar, long started,
                            long startBytes) throws IOException {
             if (file.exists()) return soFar;
+            if (paused) throw new InterruptedIOException("Paused");
             File part = new File(file.getPath() + ".part");
             long offset = part.length();
             HttpURLConnection c = open(url, offset);
@@ -342,7 +340,8 @@ public class DownloadManager {
                 soFar -= offset;
                 offset = 0;
             }
-            long length = offset + c.getContentLengthLong();
+            String contentLength = c.getHeaderField("Content-Length");
+            long length = offset + (contentLength == null ? -1 : Long.parseLong(contentLength));
             if (count == 1) task.size = length;
             long done = offset;
             try (InputStream in = c.getInputStream(); OutputStream out = new FileOutputStream(part, offset > 0)) {
@@ -368,7 +367,6 @@ public class DownloadManager {
             } finally {
                 connection = null;
             }
-            if (paused) throw new InterruptedIOException("Paused");
             if (done < length) throw new IOException("Connection closed at " + done + " of " + length + " bytes");
             part.renameTo(file);
             return soFar;
@@ -460,6 +458,10 @@ public class DownloadManager {
         /** Saves the last state and lets the task be started again before its event is heard. */
         private void finish(int state, long soFar) {
             set(state, soFar);
+            forget();
+        }
+
+        private void forget() {
             workers.remove(task.getDownloadId());
             running.remove(task.getDownloadId());
         }

@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.SearchManager;
+import android.app.SearchableInfo;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.CursorWrapper;
 import android.net.Uri;
@@ -24,7 +28,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.cursoradapter.widget.SimpleCursorAdapter;
+import androidx.cursoradapter.widget.CursorAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -45,7 +49,6 @@ import java.util.Set;
 
 import adabter.FloatingSearchView;
 import brivolin.nij.com.hdvideo.R;
-import brivolin.nij.com.hdvidoe.provider.MyProvider;
 import localserver.LocalServer;
 
 /**
@@ -87,8 +90,7 @@ public class SearchJobsTest {
         searchInBar("dog videos");
         assertSearchLoaded("dog+videos");
 
-        RecyclerView rows = suggest("videos", 2);
-        assertEquals(new HashSet<>(Arrays.asList("cat videos", "dog videos")), titles(rows));
+        RecyclerView rows = suggest("videos", "cat videos", "dog videos");
         row(rows, "cat videos").performClick();
         idle();
         assertSearchLoaded("cat+videos");
@@ -109,13 +111,11 @@ public class SearchJobsTest {
     // Job 5: bookmarks are suggested by title start or by address, and a bookmark opens its site.
     @Test
     public void bookmarkSuggestionsOpenTheirSite() throws Exception {
-        RecyclerView rows = suggest("vim", 1);
-        assertEquals(new HashSet<>(Arrays.asList("Vimeo")), titles(rows));
-        rows = suggest("dailymotion", 1);
-        assertEquals(new HashSet<>(Arrays.asList("Dailymotion")), titles(rows));
-        row(rows, "Dailymotion").performClick();
+        suggest("internet", "Internet Archive");
+        RecyclerView rows = suggest("ted.com", "TED");
+        row(rows, "TED").performClick();
         idle();
-        assertEquals("https://www.dailymotion.com/", page().getUrl());
+        assertEquals("https://www.ted.com/talks", page().getUrl());
     }
 
     // Job 10: the home grid shows the bookmarks until a page opens; a tapped one opens its site.
@@ -139,6 +139,7 @@ public class SearchJobsTest {
     @Test
     public void toolbarBoxSuggestsRecentAndOnlineAndHistoryClears() throws Exception {
         SearchView box = (SearchView) toolbar().getMenu().findItem(R.id.menu_searc).getActionView();
+        box.setSearchableInfo(searchable());
         box.setQuery("river", true);
         idle();
         assertSearchLoaded("river");
@@ -147,8 +148,8 @@ public class SearchJobsTest {
         Cursor online = providerQuery("sea");
         assertEquals(Arrays.asList("sea video", "sea music", "sea live", "sea trailer", "sea download"), texts(online));
         online.moveToPosition(-1);
-        box.setSuggestionsAdapter(new SimpleCursorAdapter(activity, android.R.layout.simple_list_item_1,
-                new CursorWrapper(online), new String[]{SearchManager.SUGGEST_COLUMN_TEXT_1}, new int[]{android.R.id.text1}, 0));
+        // The platform hands the search box the provider's rows wrapped.
+        ((CursorAdapter) box.getSuggestionsAdapter()).changeCursor(new CursorWrapper(online));
         activity.onSuggestionClick(1);
         idle();
         assertSearchLoaded("sea+music");
@@ -246,27 +247,17 @@ public class SearchJobsTest {
     }
 
     /** Opens the bar, types the text and waits for the rows the suggestion filter publishes. */
-    private RecyclerView suggest(String text, int rows) throws InterruptedException {
+    private RecyclerView suggest(String text, String... expected) throws InterruptedException {
         bar().setActivated(true);
         bar().setText(text);
         RecyclerView list = bar().findViewById(R.id.fsv_suggestions_list);
-        for (int i = 0; i < 300 && (list.getAdapter().getItemCount() != rows || !titlesMatch(list, text)); i++) {
+        Set<String> titles = new HashSet<>(Arrays.asList(expected));
+        for (int i = 0; i < 300 && !titles(list).equals(titles); i++) {
             Thread.sleep(10);
             idle();
         }
-        layout(list);
-        assertEquals(rows, list.getChildCount());
+        assertEquals(titles, titles(list));
         return list;
-    }
-
-    private boolean titlesMatch(RecyclerView list, String text) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (!((TextView) list.getChildAt(i).findViewById(R.id.complete_item_title)).getText().toString().toLowerCase().contains(text.substring(0, 3))) {
-                return false;
-            }
-        }
-        return true;
     }
 
     private static void layout(View view) {
@@ -276,6 +267,7 @@ public class SearchJobsTest {
     }
 
     private static Set<String> titles(RecyclerView list) {
+        layout(list);
         Set<String> titles = new HashSet<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             titles.add(((TextView) list.getChildAt(i).findViewById(R.id.complete_item_title)).getText().toString());
@@ -292,13 +284,18 @@ public class SearchJobsTest {
         throw new AssertionError("no row " + title);
     }
 
-    /** The query the search box makes of the provider named in res/xml/searchable.xml. */
-    private Cursor providerQuery(String text) {
-        Uri uri = Uri.parse("content://" + MyProvider.AUTHORITY + "/" + SearchManager.SUGGEST_URI_PATH_QUERY + "/" + Uri.encode(text));
-        return activity.getContentResolver().query(uri, null, " ?", new String[]{text}, null);
+    /** What the system's search service reads from the manifest and res/xml/searchable.xml. */
+    private SearchableInfo searchable() throws Exception {
+        ActivityInfo info = activity.getPackageManager().getActivityInfo(activity.getComponentName(), PackageManager.GET_META_DATA);
+        return SearchableInfo.getActivityMetaData(activity, info, 0);
     }
 
-    private List<String> waitForSuggestions(String text, int count) throws InterruptedException {
+    /** The search box's query of the suggestion provider that searchable.xml names. */
+    private Cursor providerQuery(String text) throws Exception {
+        return ((SearchManager) activity.getSystemService(Context.SEARCH_SERVICE)).getSuggestions(searchable(), text);
+    }
+
+    private List<String> waitForSuggestions(String text, int count) throws Exception {
         List<String> texts = texts(providerQuery(text));
         for (int i = 0; i < 300 && texts.size() < count; i++) {
             Thread.sleep(10);

@@ -69,10 +69,6 @@ public class RecordAction {
         return list(HISTORY);
     }
 
-    public void clearHistory() {
-        database.delete(HISTORY, null, null);
-    }
-
     private void insert(String table, Record record) {
         ContentValues values = new ContentValues();
         values.put("TITLE", record.getTitle());

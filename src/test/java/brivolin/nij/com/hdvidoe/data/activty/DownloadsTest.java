@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.OpenableColumns;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -207,13 +206,11 @@ public class DownloadsTest {
     }
 
     private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long t0 = System.currentTimeMillis();
         for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
         }
         assertTrue(what, condition.getAsBoolean());
-        System.err.println("WAIT " + what + " " + (System.currentTimeMillis() - t0));
     }
 
     private void waitSaved(String... names) throws InterruptedException {
@@ -311,7 +308,11 @@ public class DownloadsTest {
         idle();
         // The JDK's connection gives up a blocked read only when data comes, so the rest is sent.
         new Thread(() -> {
-            SystemClock.sleep(200);
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                // open the gate now
+            }
             gate.countDown();
         }).start();
         answer(AlertDialog.BUTTON_POSITIVE);
