@@ -1,3 +1,9 @@
+/*
+ * Stand-in for material-dialogs 0.9's MaterialDialog (its Android build targets the old support
+ * library): the Builder calls this app makes, shown on a plain AlertDialog. A list dialog calls
+ * back with the tapped row and closes; an input dialog calls back with the text on its positive
+ * button, which accepts no empty text unless allowed.
+ */
 package com.afollestad.materialdialogs;
 
 import android.app.AlertDialog;
@@ -12,12 +18,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
-/**
- * Stand-in for material-dialogs 0.9's MaterialDialog (its Android build targets the old support
- * library): the Builder calls this app makes, shown on a plain AlertDialog. A list dialog calls
- * back with the tapped row and closes; an input dialog calls back with the text on its positive
- * button, which accepts no empty text unless allowed.
- */
 public class MaterialDialog extends AlertDialog {
 
     public interface ListCallback {

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -20,11 +21,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import brivolin.nij.com.hdvideo.R;
+import localserver.LocalServer;
 
 /**
  * Starts the app under Robolectric (not a test): creates the real MainActivity the way the launcher does,
  * or with a link as another app would send it (-Durl=https://...), opens a tab (-Dtab=0..3) and writes
- * a screenshot of the screen to target/screenshot.png.
+ * a screenshot of the screen to target/screenshot.png. The local stand-in server answers for the report
+ * and suggestion servers.
  * Run: mvn test -Dtest=StartExample [-Durl=...] [-Dtab=1]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +37,12 @@ public class StartExample {
 
     @Test
     public void start() throws Exception {
+        // The report and online-suggestion servers: the local stand-in, on this machine.
+        LocalServer server = LocalServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        RuntimeEnvironment.getApplication().getSharedPreferences("helper", 0).edit()
+                .putString("report_url", "http://127.0.0.1:" + server.port() + "/report").commit();
         Intent intent = new Intent(Intent.ACTION_MAIN);
         String url = System.getProperty("url");
         if (url != null && !url.isEmpty()) {
@@ -54,5 +63,6 @@ public class StartExample {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Screenshot written to " + out.getAbsolutePath());
+        server.stop();
     }
 }

@@ -6,7 +6,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import brivolin.nij.com.hdvideo.R;
 import brivolin.nij.com.hdvidoe.data.Browser.AdBlock;
 import brivolin.nij.com.hdvidoe.data.Browser.BrowserController;
 import brivolin.nij.com.hdvidoe.data.Browser.NinjaWebViewClient;
@@ -72,7 +71,7 @@ public class NinjaWebView extends WebView {
     }
 
     public void update(String title, String url) {
-        this.title = title == null || title.isEmpty() ? getContext().getString(R.string.album_untitled) : title;
+        this.title = title;
     }
 
     public boolean isForeground() {

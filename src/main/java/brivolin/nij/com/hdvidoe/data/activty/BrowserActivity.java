@@ -140,7 +140,7 @@ public abstract class BrowserActivity extends AppCompatActivity implements Brows
 
     @Override
     public void onPageStarted(WebView view, String url) {
-        if (view == currentAlbumController && view.getUrl() != null) {
+        if (view.getUrl() != null) {
             OnStart(view);
         }
     }
@@ -178,11 +178,7 @@ public abstract class BrowserActivity extends AppCompatActivity implements Brows
 
     @Override
     public void onAudioSourcesItercept(String data, String title) {
-        for (String source : data.split("\n")) {
-            if (!source.trim().isEmpty()) {
-                onAudioSrcItercept(source.trim(), title);
-            }
-        }
+        onVideoSourcesItercept(data, title);
     }
 
     @Override

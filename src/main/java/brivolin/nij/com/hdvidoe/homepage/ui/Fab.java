@@ -31,10 +31,6 @@ public class Fab extends FloatingActionButton {
     private View.OnClickListener onClickListener;
     private OnClickListenerDesable onClickListenerDisable;
 
-    public Fab(Context context) {
-        this(context, null);
-    }
-
     public Fab(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setOnClickListener(new View.OnClickListener() {

@@ -1,15 +1,10 @@
 package brivolin.nij.com.hdvidoe.homepage.ui;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.webkit.WebView;
 
 public class WebViewCustom extends WebView {
     public WebViewCustom(Context context) {
         super(context);
-    }
-
-    public WebViewCustom(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }
