@@ -9,9 +9,6 @@ public class Record {
     private String url;
     private long time;
 
-    public Record() {
-    }
-
     public Record(String title, String url, long time) {
         this.title = title;
         this.url = url;
@@ -22,23 +19,11 @@ public class Record {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getURL() {
         return url;
     }
 
-    public void setURL(String url) {
-        this.url = url;
-    }
-
     public long getTime() {
         return time;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
     }
 }
