@@ -86,12 +86,9 @@ public class DownloadManager {
         Task task = new Task();
         task.name = name;
         task.url = url;
-        task.type = type;
         task.urlsite = urlsite;
-        task.image = image;
         task.titlev = titlev;
         task.desc = desc;
-        task.format = format;
         task.save_address1 = saveDir.getAbsolutePath();
         task.live = url.trim().startsWith("{") || isPlaylist(url);
         tasksDataSource.insert(task);

@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * Runs the suggestion rows' add and remove animations that a subclass describes through its hooks.
- * Moves and changes finish at once. A hook that returns null finishes its row at once.
+ * Changes finish at once; the subclass handles moves. A hook that returns null finishes its row at
+ * once.
  */
 public abstract class BaseItemAnimator extends SimpleItemAnimator {
 
@@ -44,12 +45,6 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
         endAnimation(holder);
         pendingRemoves.add(holder);
         return true;
-    }
-
-    @Override
-    public boolean animateMove(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
-        dispatchMoveFinished(holder);
-        return false;
     }
 
     @Override

@@ -48,16 +48,8 @@ public class FloatingSearchView extends LinearLayout {
     private OnSearchListener searchListener;
     private OnSearchFocusChangedListener focusChangedListener;
 
-    public FloatingSearchView(Context context) {
-        this(context, null);
-    }
-
     public FloatingSearchView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public FloatingSearchView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(VERTICAL);
         // The bar itself takes the focus when it closes, so the text field does not get it back.
         setFocusable(true);

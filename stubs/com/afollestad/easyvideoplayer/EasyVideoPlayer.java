@@ -16,16 +16,8 @@ public class EasyVideoPlayer extends FrameLayout {
     private EasyVideoCallback callback;
     private boolean autoPlay;
 
-    public EasyVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public EasyVideoPlayer(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public EasyVideoPlayer(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         videoView = new VideoView(context);
         addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         videoView.setMediaController(new MediaController(context));

@@ -34,10 +34,6 @@ public class MaterialDialog extends AlertDialog {
         super(context);
     }
 
-    public EditText getInputEditText() {
-        return input;
-    }
-
     private boolean hasInput() {
         return input.getText().toString().trim().length() > 0;
     }

@@ -81,11 +81,8 @@ public class TasksDataSource {
         task.url = c.getString(c.getColumnIndexOrThrow("url"));
         task.save_address1 = c.getString(c.getColumnIndexOrThrow("save_address1"));
         task.urlsite = c.getString(c.getColumnIndexOrThrow("urlsite"));
-        task.image = c.getString(c.getColumnIndexOrThrow("image"));
         task.titlev = c.getString(c.getColumnIndexOrThrow("titlev"));
         task.desc = c.getString(c.getColumnIndexOrThrow("descr"));
-        task.type = c.getString(c.getColumnIndexOrThrow("type"));
-        task.format = c.getString(c.getColumnIndexOrThrow("format"));
         task.state = c.getInt(c.getColumnIndexOrThrow("state"));
         task.size = c.getLong(c.getColumnIndexOrThrow("size"));
         task.soFar = c.getLong(c.getColumnIndexOrThrow("soFar"));
@@ -111,11 +108,8 @@ public class TasksDataSource {
         v.put("url", task.url);
         v.put("save_address1", task.save_address1);
         v.put("urlsite", task.urlsite);
-        v.put("image", task.image);
         v.put("titlev", task.titlev);
         v.put("descr", task.desc);
-        v.put("type", task.type);
-        v.put("format", task.format);
         v.put("state", task.state);
         v.put("size", task.size);
         v.put("soFar", task.soFar);
@@ -137,9 +131,9 @@ public class TasksDataSource {
         @Override
         public void onCreate(SQLiteDatabase db) {
             db.execSQL("CREATE TABLE " + TABLE + " (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT,"
-                    + " url TEXT, save_address1 TEXT, urlsite TEXT, image TEXT, titlev TEXT, descr TEXT,"
-                    + " type TEXT, format TEXT, state INTEGER, size INTEGER, soFar INTEGER,"
-                    + " percent INTEGER, live INTEGER, speed TEXT, extension TEXT)");
+                    + " url TEXT, save_address1 TEXT, urlsite TEXT, titlev TEXT, descr TEXT,"
+                    + " state INTEGER, size INTEGER, soFar INTEGER, percent INTEGER, live INTEGER,"
+                    + " speed TEXT, extension TEXT)");
         }
 
         @Override

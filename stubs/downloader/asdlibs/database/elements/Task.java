@@ -24,11 +24,8 @@ public class Task {
     public String save_address1;
     /** The page the download came from. */
     public String urlsite;
-    public String image;
     public String titlev;
     public String desc;
-    public String type;
-    public String format;
     /** -1 preparing, 1 connected, 2 downloading, 3 paused, 4 downloaded, 8 merging, 5 completed. */
     public int state = -1;
     public long size;

@@ -25,7 +25,6 @@ public class NinjaWebView extends WebView {
     private final AdBlock adBlock;
     private BrowserController browserController;
     private boolean foreground = true;
-    private String title;
 
     @SuppressLint("SetJavaScriptEnabled")
     public NinjaWebView(Context context) {
@@ -34,10 +33,6 @@ public class NinjaWebView extends WebView {
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        settings.setBuiltInZoomControls(true);
-        settings.setDisplayZoomControls(false);
-        settings.setUseWideViewPort(true);
-        settings.setLoadWithOverviewMode(true);
         setWebViewClient(new NinjaWebViewClient(this));
         setWebChromeClient(new WebChromeClient() {
             @Override
@@ -71,7 +66,6 @@ public class NinjaWebView extends WebView {
     }
 
     public void update(String title, String url) {
-        this.title = title;
     }
 
     public boolean isForeground() {

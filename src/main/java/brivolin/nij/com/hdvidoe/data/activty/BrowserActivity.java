@@ -62,12 +62,6 @@ public abstract class BrowserActivity extends AppCompatActivity implements Brows
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        IntentUnit.setContext(this);
-    }
-
-    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
@@ -109,7 +103,7 @@ public abstract class BrowserActivity extends AppCompatActivity implements Brows
             }
         } else if (Intent.ACTION_SEND.equals(action) && "text/plain".equals(intent.getType())) {
             open(intent.getStringExtra(Intent.EXTRA_TEXT));
-        } else if (Intent.ACTION_SEARCH.equals(action) || Intent.ACTION_WEB_SEARCH.equals(action)) {
+        } else if (Intent.ACTION_SEARCH.equals(action)) {
             open(intent.getStringExtra(SearchManager.QUERY));
         }
     }

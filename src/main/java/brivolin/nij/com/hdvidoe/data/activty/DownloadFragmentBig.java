@@ -36,8 +36,6 @@ import brivolin.nij.com.hdvidoe.homepage.BrowserApp;
  * search box.
  */
 public class DownloadFragmentBig extends Fragment implements Updateable {
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
 
     public static AdapterVideoListhor adapterVideoListhor;
     public static View hislayout;
@@ -51,12 +49,7 @@ public class DownloadFragmentBig extends Fragment implements Updateable {
     }
 
     public static DownloadFragmentBig newInstance(String param1, String param2) {
-        DownloadFragmentBig fragment = new DownloadFragmentBig();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        fragment.setArguments(args);
-        return fragment;
+        return new DownloadFragmentBig();
     }
 
     @Override

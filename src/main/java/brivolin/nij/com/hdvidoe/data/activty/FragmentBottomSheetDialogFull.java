@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,14 +44,12 @@ public class FragmentBottomSheetDialogFull extends BottomSheetDialogFragment imp
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bottom_sheet_dialog_full, container, false);
         RecyclerView list = view.findViewById(R.id.sheet_list);
-        TextView empty = view.findViewById(R.id.sheet_empty);
         download = view.findViewById(R.id.sheet_download);
         // Each group's items come before its header, so the list is laid out from the end.
         list.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, true));
         adapter = new BillAdapter(context, BillAdapter.sortByValue(context, true, people));
         adapter.SetOnItemClickListener(this);
         list.setAdapter(adapter);
-        empty.setVisibility(people.isEmpty() ? View.VISIBLE : View.GONE);
         download.setEnabled(false);
         download.setOnClickListener(new View.OnClickListener() {
             @Override

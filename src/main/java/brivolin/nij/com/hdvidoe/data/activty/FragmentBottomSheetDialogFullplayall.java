@@ -48,11 +48,6 @@ public class FragmentBottomSheetDialogFullplayall extends BottomSheetDialogFragm
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_playall, container, false);
-        // The videos are not kept in the arguments, so a re-created sheet closes.
-        if (playlist == null) {
-            dismiss();
-            return view;
-        }
         ((TextView) view.findViewById(R.id.playlist_title)).setText(playlist.getTitle());
         final TextView count = view.findViewById(R.id.playlist_count);
         count.setText(videos.size() + " Videos");
