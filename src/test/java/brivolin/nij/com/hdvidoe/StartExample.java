@@ -51,7 +51,7 @@ public class StartExample {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         String tab = System.getProperty("tab");
         if (tab != null && !tab.isEmpty()) {
-            ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(Integer.parseInt(tab));
+            ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(Integer.parseInt(tab), false);
         }
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
