@@ -3,13 +3,12 @@ package brivolin.nij.com.hdvidoe.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import brivolin.nij.com.hdvideo.R;
+import brivolin.nij.com.hdvidoe.process.HttpRequestUtil;
 
 /**
  * The app's settings, kept in SharedPreferences with working defaults (ads off), and the script
@@ -36,15 +35,7 @@ public class helper {
         }
         String text;
         try {
-            InputStream in = context.getResources().openRawResource(R.raw.videos_script);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            in.close();
-            text = out.toString("UTF-8");
+            text = HttpRequestUtil.readText(context.getResources().openRawResource(R.raw.videos_script));
         } catch (IOException e) {
             e.printStackTrace();
             return;
