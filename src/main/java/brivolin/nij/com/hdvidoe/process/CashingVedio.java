@@ -94,10 +94,7 @@ public class CashingVedio  {
                                 Matcher matcher2 = pattern2.matcher(line);
 
 
-                                // BANDWIDTH and RESOLUTION need a trailing comma to match, so for
-                                // "BANDWIDTH=1280000,RESOLUTION=640x360" only BANDWIDTH
-                                // ("1280000") matches.
-                                Pattern pattern4 = Pattern.compile("BANDWIDTH=(.+?)\\,");
+                                Pattern pattern4 = Pattern.compile("BANDWIDTH=(\\d+)");
                                 Matcher matcher4 = pattern4.matcher(line);
 
 
@@ -105,7 +102,7 @@ public class CashingVedio  {
                                 Matcher matcher5 = pattern5.matcher(line);
 
 
-                                Pattern pattern6 = Pattern.compile("RESOLUTION=(.+?)x(.+?)\\,");
+                                Pattern pattern6 = Pattern.compile("RESOLUTION=(\\d+)x(\\d+)");
                                 Matcher matcher6 = pattern6.matcher(line);
 
                                 Pattern pattern7 = Pattern.compile("NAME=\"(.+?)\"");

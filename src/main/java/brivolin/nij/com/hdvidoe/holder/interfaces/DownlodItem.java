@@ -1729,7 +1729,7 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     public static boolean checkvalidurl(String url) {
         try {
-            String regex = "^((https?|ftp)://|(www|ftp)\\.)?[a-z0-9-]+(\\.[a-z0-9-]+)+([/?].*)?$";
+            String regex = "^((https?|ftp)://|(www|ftp)\\.)?[a-z0-9-]+(\\.[a-z0-9-]+)+(:\\d+)?([/?].*)?$";
             Pattern p = Pattern.compile(regex);
             if (p.matcher(url).find()) {
                 System.out.println("String contains URL");

@@ -93,8 +93,8 @@ public class BrowserTest {
             if (path.equals("/clip.mp4")) {
                 body = new byte[2048];
             } else if (path.equals("/master.m3u8")) {
-                body = ("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360,CODECS=\"avc1\"\nlow.m3u8\n"
-                        + "#EXT-X-STREAM-INF:BANDWIDTH=2400000,RESOLUTION=1280x720,CODECS=\"avc1\"\nhigh.m3u8\n").getBytes(StandardCharsets.UTF_8);
+                body = ("#EXTM3U\n#EXT-X-STREAM-INF:RESOLUTION=640x360,CODECS=\"avc1\",BANDWIDTH=800000\nlow.m3u8\n"
+                        + "#EXT-X-STREAM-INF:BANDWIDTH=2400000,CODECS=\"avc1\",RESOLUTION=1280x720\nhigh.m3u8\n").getBytes(StandardCharsets.UTF_8);
             } else {
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
@@ -258,6 +258,7 @@ public class BrowserTest {
         client(activity).shouldInterceptRequest(activity.currentAlbumController, request(local + "/master.m3u8", Collections.emptyMap()));
         waitFor(() -> baseactivity.billm3u8.size() == 3);
         assertEquals(local + "/low.m3u8", baseactivity.billm3u8.get(PAGE + "_360").DownloadUrl);
+        assertEquals("a value ending the line is read", 40000000, baseactivity.billm3u8.get(PAGE + "_360").VedioSize);
         assertEquals(local + "/high.m3u8", baseactivity.billm3u8.get(PAGE + "_720").DownloadUrl);
         assertTrue(lit(activity));
     }
@@ -348,7 +349,7 @@ public class BrowserTest {
     public void findReportsMediaRequestsAndIgnoresScriptsEmbedsAdsRedirectsAndImages() {
         MainActivity activity = start(new Intent(Intent.ACTION_VIEW, Uri.parse(PAGE)));
         List<String> media = Arrays.asList("http://media.test/a.mp4", "http://media.test/b.webm",
-                "http://media.test/song.mp3", "http://media.test/play?mime=video&id=1");
+                "http://media.test/song.mp3", "http://media.test/play?mime=video&id=1", "http://cdn.example:8080/v/clip.mp4");
         List<String> other = Arrays.asList("http://media.test/embed/c.mp4", "http://cdn.test/jwplayer/d.mp4",
                 "http://cdn.test/scripts/e.mp4", "http://ads.test/f_ads.mp4?id=1", "http://media.test/g.mp4?pageurl=x",
                 "http://media.test/poster.jpg", "http://media.test/seg1.ts");
