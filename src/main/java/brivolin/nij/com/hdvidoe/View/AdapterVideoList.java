@@ -181,7 +181,15 @@ public class AdapterVideoList extends RecyclerView.Adapter<RecyclerView.ViewHold
                     BrowserApp.helperSql.delete(item);
                     BrowserApp.helperSql.insertTable(item);
                     // Assumes DownloadFragmentBig.adapterVideoListhor has been set before any
-                    // video row is clicked.
+                    // video row is clicked. The video's earlier card goes, as its row did.
+                    ArrayList<ModelVideo> cards = DownloadFragmentBig.adapterVideoListhor.videosList;
+                    for (int i = 0; i < cards.size(); i++) {
+                        if (cards.get(i).getId() == item.getId()) {
+                            cards.remove(i);
+                            DownloadFragmentBig.adapterVideoListhor.notifyItemRemoved(i);
+                            break;
+                        }
+                    }
                     DownloadFragmentBig.adapterVideoListhor.videosList.add(item);
                     DownloadFragmentBig.adapterVideoListhor.notifyItemInserted(DownloadFragmentBig.adapterVideoListhor.videosList.size()-1);
                     if (DownloadFragmentBig.hislayout != null) {
@@ -328,6 +336,7 @@ public class AdapterVideoList extends RecyclerView.Adapter<RecyclerView.ViewHold
                                             public void run() {
                                                 notifyItemRemoved(videosList.indexOf(videoItemModel));
                                                 videosList.remove(videoItemModel);
+                                                videosListfl.remove(videoItemModel);
                                             }
                                         });
                                     }
@@ -347,6 +356,7 @@ public class AdapterVideoList extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 }
                                 notifyItemRemoved(videosList.indexOf(videoItemModel));
                                 videosList.remove(videoItemModel);
+                                videosListfl.remove(videoItemModel);
                                 k.delete();
                             }
                         }).show();

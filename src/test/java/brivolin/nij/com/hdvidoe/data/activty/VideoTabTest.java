@@ -227,25 +227,38 @@ public class VideoTabTest {
 
         search("CAT", 2);
         assertEquals(Arrays.asList("Cat video.mp4", "Holiday cats.mp4"), videoTitles());
-        search("", 3);
-        assertEquals(3, videoTitles().size());
+        menu(videoRow(tab.findViewById(R.id.recycler_videos), "Holiday cats.mp4").findViewById(R.id.more), 0);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        idle();
+        search("", 2);
+        assertEquals("a video removed while filtered stays removed", Arrays.asList("Cat video.mp4", "dog.mp4"), videoTitles());
     }
 
     @Test
     public void playingAVideoOpensOnePlayerAndAddsOneHistoryCardThatCanBeRemoved() {
         assertEquals(View.GONE, tab.findViewById(R.id.hislayout).getVisibility());
-        videoRow(tab.findViewById(R.id.recycler_videos), "dog.mp4").performClick();
+        View videos = tab.findViewById(R.id.recycler_videos);
+        videoRow(videos, "dog.mp4").performClick();
 
         assertEquals(videoUri(2), playerStarted().getData());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.hislayout).getVisibility());
-        List<View> cards = historyCards();
-        assertEquals(1, cards.size());
+        assertEquals(1, historyCards().size());
         assertEquals(1, BrowserApp.helperSql.getAll(new ModelVideo(), ModelVideo.class).size());
 
-        cards.get(0).performClick();
+        videoRow(videos, "Cat video.mp4").performClick();
+        videoRow(videos, "dog.mp4").performClick();
+        shadowOf(activity).clearNextStartedActivities();
+        assertEquals("a replay keeps one card, last", Arrays.asList("Cat video.mp4", "dog.mp4"), titles(tab.findViewById(R.id.recycler_history), R.id.tv_title));
+        assertEquals(2, BrowserApp.helperSql.getAll(new ModelVideo(), ModelVideo.class).size());
+
+        List<View> cards = historyCards();
+        cards.get(1).performClick();
         assertEquals(videoUri(2), playerStarted().getData());
 
-        cards.get(0).findViewById(R.id.bt_move).performClick();
+        cards.get(1).findViewById(R.id.bt_move).performClick();
+        assertEquals(Arrays.asList("Cat video.mp4"), titles(tab.findViewById(R.id.recycler_history), R.id.tv_title));
+        assertEquals(1, BrowserApp.helperSql.getAll(new ModelVideo(), ModelVideo.class).size());
+        historyCards().get(0).findViewById(R.id.bt_move).performClick();
         assertTrue(historyCards().isEmpty());
         assertEquals(View.GONE, tab.findViewById(R.id.hislayout).getVisibility());
         assertTrue(BrowserApp.helperSql.getAll(new ModelVideo(), ModelVideo.class).isEmpty());
