@@ -13,7 +13,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaFormat;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -41,13 +43,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,6 +98,8 @@ public class BrowserTest {
             byte[] body;
             if (path.equals("/clip.mp4")) {
                 body = new byte[2048];
+            } else if (path.startsWith("/dash/")) {
+                body = path.getBytes(StandardCharsets.UTF_8);
             } else if (path.equals("/master.m3u8")) {
                 body = ("#EXTM3U\n#EXT-X-STREAM-INF:RESOLUTION=640x360,CODECS=\"avc1\",BANDWIDTH=800000\nlow.m3u8\n"
                         + "#EXT-X-STREAM-INF:BANDWIDTH=2400000,CODECS=\"avc1\",RESOLUTION=1280x720\nhigh.m3u8\n").getBytes(StandardCharsets.UTF_8);
@@ -395,14 +403,51 @@ public class BrowserTest {
         idle();
         RecyclerView list = sheet(activity).getView().findViewById(R.id.sheet_list);
         assertTrue(((LinearLayoutManager) list.getLayoutManager()).getReverseLayout());
+        assertEquals(Arrays.asList("M3U8", "hls", "MP4", "h720", "s360", "Audio", "aud", "Video (DASH)", "dash"), shown(list, R.id.item_txt_title));
+    }
+
+    /** The sheet's rows from the top of the screen: each header's text, and each item's text of the id. */
+    private static List<String> shown(RecyclerView list, int text) {
         RecyclerView.Adapter adapter = list.getAdapter();
         List<String> shown = new ArrayList<>();
         for (int position = adapter.getItemCount() - 1; position >= 0; position--) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
             adapter.bindViewHolder(holder, position);
             TextView header = holder.itemView.findViewById(R.id.title_section);
-            shown.add((header != null ? header : (TextView) holder.itemView.findViewById(R.id.item_txt_title)).getText().toString());
+            shown.add((header != null ? header : (TextView) holder.itemView.findViewById(text)).getText().toString());
         }
-        assertEquals(Arrays.asList("M3U8", "hls", "MP4", "h720", "s360", "Audio", "aud", "Video (DASH)", "dash"), shown);
+        return shown;
+    }
+
+    @Test
+    public void dashStreamsThePageScriptReportsAreListedAndTheTickedVideoIsSavedMergedWithItsAudio() throws Exception {
+        MainActivity activity = start(new Intent(Intent.ACTION_VIEW, Uri.parse(PAGE)));
+        // What the page script sends for a manifest at /dash/manifest.mpd whose mp4 video representations
+        // are v720.mp4 (1280x720) and v360.mp4 (640x360) and whose mp4 audio representation is a.mp4.
+        String item = "{\"src\":\"" + local + "/dash/%s\",\"image\":\"\",\"width\":%d,\"height\":%d,\"title\":\"Movie\","
+                + "\"isdash\":%b,\"codac\":\"%s\",\"videoID\":\"" + PAGE + "\"}";
+        String payload = "[" + String.format(item, "v720.mp4", 1280, 720, true, "video/mp4") + ","
+                + String.format(item, "v360.mp4", 640, 360, true, "video/mp4") + "," + String.format(item, "a.mp4", 0, 0, false, "audio/mp4") + "]";
+        byte[] video = "/dash/v720.mp4".getBytes(StandardCharsets.UTF_8), audio = "/dash/a.mp4".getBytes(StandardCharsets.UTF_8);
+        // The device's part: the merge reads the two downloaded streams' samples through MediaExtractor.
+        File chunks = new File(Environment.getExternalStorageDirectory(), "Download/downloadManager/chuncks/1");
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(new File(chunks, "0").getPath()), MediaFormat.createVideoFormat("video/avc", 1280, 720), video);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(new File(chunks, "1").getPath()), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), audio);
+
+        ((AjaxCon) shadowOf(activity.currentAlbumController).getJavascriptInterface("Ajax")).onVideoSourcesIterceptFull(payload, PAGE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        activity.fab.performClick();
+        idle();
+        View view = sheet(activity).getView();
+        RecyclerView list = view.findViewById(R.id.sheet_list);
+        List<String> shown = shown(list, R.id.item_txt_messageq);
+        assertEquals(Arrays.asList("Audio", "Quality : 256 kbit/s", "Video (DASH)", "Quality : 1280 x 720 HD", "Quality : 640 x 360"), shown);
+        list.findViewHolderForAdapterPosition(shown.size() - 1 - shown.indexOf("Quality : 1280 x 720 HD")).itemView.performClick();
+        idle();
+        view.findViewById(R.id.sheet_download).performClick();
+        idle();
+        File saved = new File(Environment.getExternalStorageDirectory(), "Download/Movie.mp4");
+        waitFor(() -> saved.length() == video.length + audio.length);
+        assertEquals("the video's and the audio's samples", "/dash/v720.mp4/dash/a.mp4", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
     }
 }
