@@ -41,6 +41,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -95,6 +98,16 @@ public class SearchJobsTest {
         idle();
         assertSearchLoaded("cat+videos");
         assertFalse(bar().isActivated());
+    }
+
+    // Job 5: online completions are asked for the words as typed, also outside Latin-1; the answer
+    // kept from an earlier fetch stands in for the https server.
+    @Test
+    public void barSuggestsOnlineCompletionsForNonLatinWords() throws Exception {
+        String query = URLEncoder.encode("кошки", "UTF-8");
+        Files.write(new File(activity.getCacheDir(), query.hashCode() + ".sgg").toPath(),
+                "<toplevel><CompleteSuggestion><suggestion data=\"koshki\"/></CompleteSuggestion></toplevel>".getBytes());
+        suggest("кошки", activity.getString(R.string.suggestion) + " \"koshki\"");
     }
 
     // Job 4: what counts as an address.

@@ -78,10 +78,12 @@ public class AdapterVideoList extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Rebuilds the list from scratch and assigns the field directly, because addNativeExpressAds
      * reads the field's size to decide where ad slots go. Calling it before the first video and
-     * after each one means a slot can fall at position 0.
+     * after each one means a slot can fall at position 0. Ads that load later are placed from the
+     * start of the new list.
      */
     ArrayList<Object> converttask(ArrayList<ModelVideo> videothumbList) {
         videosList = new ArrayList<>();
+        added = 0;
         addNativeExpressAds();
         for (int i = 0; i < videothumbList.size(); i++) {
             videosList.add(videothumbList.get(i));
@@ -306,9 +308,9 @@ public class AdapterVideoList extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void update() {
 
-        // Shares the reference rather than copying. It still acts as a full snapshot because
-        // converttask builds a new list instead of clearing this one.
-        videosListfl = videosList;
+        // A copy, so a filter reading it on its worker thread never meets an ad being added to
+        // the shown list.
+        videosListfl = new ArrayList<>(videosList);
 
     }
 
@@ -353,6 +355,8 @@ public class AdapterVideoList extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     k = FileUtils.getFileFromUri(context, videoItemModel.getData());
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    NinjaToast.show(context, R.string.file_not_found);
+                                    return;
                                 }
                                 notifyItemRemoved(videosList.indexOf(videoItemModel));
                                 videosList.remove(videoItemModel);
@@ -407,6 +411,8 @@ public class AdapterVideoList extends RecyclerView.Adapter<RecyclerView.ViewHold
             k = FileUtils.getFileFromUri(context, videoItemModel.getData());
         } catch (Exception e) {
             e.printStackTrace();
+            NinjaToast.show(context, R.string.file_not_found);
+            return;
         }
         final File finalFrom = k;
 
@@ -460,10 +466,12 @@ public class AdapterVideoList extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         File to = new File(finalFrom.getParentFile() + "/" + newTitle );
 
-                        if (finalFrom.exists()) {
-                            finalFrom.renameTo(to);
+                        if (finalFrom.exists() && finalFrom.renameTo(to)) {
                             // The row is found again, since rows may have moved since it was bound.
+                            // The video now lives at the new file.
                             videoItemModel.title=newTitle;
+                            videoItemModel.data=Uri.fromFile(to);
+                            videoItemModel.uristring=videoItemModel.data.toString();
                             notifyItemChanged(videosList.indexOf(videoItemModel));
                         }
                         final Handler handler = new Handler();

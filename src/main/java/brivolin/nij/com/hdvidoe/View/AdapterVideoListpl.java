@@ -135,6 +135,7 @@ public class AdapterVideoListpl extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         ArrayList<ModelVideo> downloadList_cache = videosListfl;
         videosList = new ArrayList<>();
+        added = 0;
         for (int i = 0; i < downloadList_cache.size(); i++) {
             videosList.add(downloadList_cache.get(i));
         }
@@ -425,6 +426,8 @@ public class AdapterVideoListpl extends RecyclerView.Adapter<RecyclerView.ViewHo
             fi = FileUtils.getFileFromUri(context, video.getData());
         } catch (Exception e) {
             e.printStackTrace();
+            NinjaToast.show(context, R.string.file_not_found);
+            return;
         }
 
         // A final copy is needed so the anonymous listeners can use it.
@@ -452,11 +455,10 @@ public class AdapterVideoListpl extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 file = new File(finalFrom.getParentFile() + "/" + title);
 
-                // The rename and the title update happen only if the source file still exists.
-                if (finalFrom.exists()) {
+                // The title is updated only if the source file still exists and is renamed.
+                if (finalFrom.exists() && finalFrom.renameTo(file)) {
 
 
-                    finalFrom.renameTo(file);
                     if (videosList.get(i) instanceof ModelVideo) {
                         ((ModelVideo) videosList.get(i)).title = title;
                     }
@@ -501,10 +503,9 @@ public class AdapterVideoListpl extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 file = new File(finalFrom.getParentFile() + "/" + title);
 
-                if (finalFrom.exists()) {
+                if (finalFrom.exists() && finalFrom.renameTo(file)) {
 
 
-                    finalFrom.renameTo(file);
                     if (videosList.get(i) instanceof ModelVideo) {
                         ((ModelVideo) videosList.get(i)).title = title;
                     }

@@ -85,10 +85,11 @@ public class AdapterVideoPlayList extends RecyclerView.Adapter<RecyclerView.View
      * videosList.size(). Calling it before the first item and after each item means an ad slot
      * lands whenever the size hits a multiple of ITEMS_PER_AD2. With placeholders and
      * ITEMS_PER_AD2 = 3 the order is F,i1,i2,F,i3,i4,F, because the placeholder itself counts
-     * toward the size.
+     * toward the size. Ads that load later are placed from the start of the new list.
      */
     ArrayList<Object> converttask(ArrayList<PlaylistVideo> videosListfl) {
         this.videosList = new ArrayList<>();
+        added = 0;
         addNativeExpressAds();
         for (int x = 0; x < videosListfl.size(); x++) {
             this.videosList.add(videosListfl.get(x));
@@ -347,10 +348,10 @@ public class AdapterVideoPlayList extends RecyclerView.Adapter<RecyclerView.View
                                             public void run() {
                                                 // Deletes the stored playlist first, then removes
                                                 // the same object from the list and animates removal
-                                                // at the bound position.
+                                                // where it stands now.
                                                 videos.delete();
+                                                notifyItemRemoved(videosList.indexOf(videos));
                                                 videosList.remove(videos);
-                                                notifyItemRemoved(position);
                                             }
                                         });
                                     }
@@ -434,14 +435,11 @@ public class AdapterVideoPlayList extends RecyclerView.Adapter<RecyclerView.View
                         NinjaToast.show(context, R.string.toast_input_empty);
                         return true;
                     }
-                    // The title is changed on the list element only if that slot still holds a
-                    // playlist, then persisted through currentURL.update().
-                    if (videosList.get(pos) instanceof PlaylistVideo) {
-                        ((PlaylistVideo) videosList.get(pos)).title = text;
-                        currentURL.title = text;
-                    }
+                    // The title is changed on the playlist itself, persisted through
+                    // currentURL.update(), and its row is found again, since rows may have moved.
+                    currentURL.title = text;
                     currentURL.update();
-                    notifyItemChanged(pos);
+                    notifyItemChanged(videosList.indexOf(currentURL));
                     // Handler() binds to the calling thread's looper, here the UI thread. The
                     // dialog closes 1000 ms after a valid rename.
                     new Handler().postDelayed(new Runnable() {

@@ -73,7 +73,7 @@ public class CompleteAdapter extends BaseAdapter implements Filterable {
 	private Drawable mBookmarkDrawable;
 	private Drawable mHistoryDrawable;
 	private boolean mUseGoogle = true;
-	private boolean mIsExecuting = false;
+	private volatile boolean mIsExecuting = false;
 	private final Object mLock;
 	private Context context;
 	private String mSearchSubtitle;
@@ -266,6 +266,7 @@ public class CompleteAdapter extends BaseAdapter implements Filterable {
 			// with "http", so typed URLs never reach the suggestion service.
 			if (mUseGoogle && !mIsExecuting && !constraint.toString().startsWith("http")) {
 				RetrieveSearchSuggestions suggestionRetriever = new RetrieveSearchSuggestions();
+				mIsExecuting = true;
 				suggestionRetriever.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, searchText);
 			}
 			synchronized (mBookmarks) {
@@ -417,6 +418,8 @@ public class CompleteAdapter extends BaseAdapter implements Filterable {
 			cacheFile.setLastModified(System.currentTimeMillis());
 		} catch(Exception e) {
 			e.printStackTrace();
+			// A partly written file would pass as fresh for a day.
+			cacheFile.delete();
 		} finally {
 			close(is);
 			close(os);
@@ -476,12 +479,11 @@ public class CompleteAdapter extends BaseAdapter implements Filterable {
 		private XmlPullParser mXpp;
 
 		protected List<CompleteItem> doInBackground(String... query) {
-			mIsExecuting = true;
 			List<CompleteItem> list = new ArrayList<>();
 			String queryRaw = query[0];
 			try {
 				// The encoded query goes into both the request URL and the cache file name.
-				queryRaw = URLEncoder.encode(queryRaw, "ISO-8859-1");
+				queryRaw = URLEncoder.encode(queryRaw, "UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

@@ -99,12 +99,12 @@ public class ModelPlayVideo implements Parcelable {
 
     public ModelPlayVideo(ModelVideo modelVideo, long idplaylist) {
         this.id = modelVideo.id;
-        this.data = modelVideo.data;
+        this.data = modelVideo.getData();
         this.date = modelVideo.getDate();
         this.title = modelVideo.title;
         this.idplaylist = idplaylist;
-        // Built from data rather than from the source's uristring, so data must be non-null here.
-        this.uristring = modelVideo.data.toString();
+        // Built from data, which getData rebuilds from the stored string when it is unset.
+        this.uristring = data.toString();
         this.duration = modelVideo.duration;
     }
 }

@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import brivolin.nij.com.hdvidoe.homepage.BrowserApp;
 import brivolin.nij.com.hdvidoe.sql.MethodAnnotations$Exclude;
@@ -208,6 +209,7 @@ public class PlaylistVideo implements Parcelable {
         // Locale.US keeps day and month names in English whatever the device language.
         DateFormat df = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
         df.setLenient(false);
+        df.setTimeZone(TimeZone.getTimeZone("GMT"));
 
         String date = df.format(new Date(System.currentTimeMillis()));
         this.date = date;

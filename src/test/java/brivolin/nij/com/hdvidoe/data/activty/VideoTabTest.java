@@ -65,6 +65,7 @@ public class VideoTabTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private MainActivity activity;
+    private Media media;
     private View tab;
     private final List<File> files = new ArrayList<>();
 
@@ -117,7 +118,7 @@ public class VideoTabTest {
 
     @Before
     public void startOnVideoTab() throws Exception {
-        Media media = Robolectric.setupContentProvider(Media.class, "media");
+        media = Robolectric.setupContentProvider(Media.class, "media");
         String[] names = {"Cat video.mp4", "dog.mp4", "Holiday cats.mp4"};
         for (int i = 0; i < names.length; i++) {
             files.add(folder.newFile(names[i]));
@@ -286,6 +287,12 @@ public class VideoTabTest {
         assertTrue(new File(folder.getRoot(), "Kitten.mp4").exists());
         assertFalse(files.get(0).exists());
         assertTrue(videoTitles().contains("Kitten.mp4"));
+        rename("Kitten.mp4", "Cub.mp4");
+        assertTrue("a renamed video is renamed again", new File(folder.getRoot(), "Cub.mp4").exists());
+        assertTrue(videoTitles().contains("Cub.mp4"));
+        new File(folder.getRoot(), "Taken/clip.mp4").mkdirs();
+        rename("Cub.mp4", "Taken");
+        assertTrue("a failed rename keeps the title", videoTitles().contains("Cub.mp4"));
 
         View cats = videoRow(videos, "Holiday cats.mp4").findViewById(R.id.more);
         menu(cats, 2);
@@ -301,6 +308,21 @@ public class VideoTabTest {
         assertEquals("1 Videos", ((TextView) rows(tab.findViewById(R.id.recycler_playlists), R.id.song_title).get(0).findViewById(R.id.song_artist)).getText().toString());
         assertEquals(1, PlaylistVideo.getPlaylistvideos().get(0).getvideos().size());
         assertEquals(1, PlaylistVideo.getPlaylistvideosfav().size());
+
+        media.rows.get(2)[4] = null;
+        menu(cats, 1);
+        assertEquals(activity.getString(R.string.file_not_found), ShadowToast.getTextOfLatestToast());
+        menu(cats, 0);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+        idle();
+        assertTrue("a video whose file is not found stays", videoTitles().contains("Holiday cats.mp4"));
+    }
+
+    private void rename(String video, String name) {
+        menu(videoRow(tab.findViewById(R.id.recycler_videos), video).findViewById(R.id.more), 1);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.dialog_edit)).setText(name);
+        rename.findViewById(R.id.renamefile).performClick();
     }
 
     private void addToNewPlaylist(String video, String playlist) {
@@ -344,20 +366,29 @@ public class VideoTabTest {
     @Test
     public void aPlaylistIsRenamedAndDeleted() {
         addToNewPlaylist("Cat video.mp4", "Mine");
+        addToNewPlaylist("dog.mp4", "Other");
+        addToNewPlaylist("Holiday cats.mp4", "Third");
         View playlists = tab.findViewById(R.id.recycler_playlists);
+        deletePlaylist(0);
 
-        menu(rows(playlists, R.id.song_title).get(0).findViewById(R.id.popup_menu), 1);
+        menu(rows(playlists, R.id.song_title).get(1).findViewById(R.id.popup_menu), 1);
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.dialog_edit)).setText("Cartoons");
         rename.findViewById(R.id.renamefile).performClick();
-        assertEquals(Arrays.asList("Cartoons"), titles(playlists, R.id.song_title));
-        assertEquals("Cartoons", PlaylistVideo.getPlaylistvideos().get(0).getTitle());
+        assertEquals(Arrays.asList("Other", "Cartoons"), titles(playlists, R.id.song_title));
+        assertEquals("Cartoons", PlaylistVideo.getPlaylistvideos().get(1).getTitle());
 
-        menu(rows(playlists, R.id.song_title).get(0).findViewById(R.id.popup_menu), 0);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        idle();
+        deletePlaylist(0);
+        assertEquals("rows moved by a delete act on their own playlist", Arrays.asList("Cartoons"), titles(playlists, R.id.song_title));
+        deletePlaylist(0);
         assertTrue(titles(playlists, R.id.song_title).isEmpty());
         assertTrue(PlaylistVideo.getPlaylistvideos().isEmpty());
+    }
+
+    private void deletePlaylist(int row) {
+        menu(rows(tab.findViewById(R.id.recycler_playlists), R.id.song_title).get(row).findViewById(R.id.popup_menu), 0);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        idle();
     }
 
     @Test
