@@ -50,10 +50,6 @@ public class NinjaWebViewClient extends WebViewClient {
     private AdBlock adBlock;
     private boolean white;
     private boolean enable;
-    /**
-     * Shared by both find methods and reset at the start of each query loop.
-     */
-    private boolean isfirst;
     public void updateWhite(boolean white) {
         this.white = white;
     }
@@ -198,7 +194,8 @@ public class NinjaWebViewClient extends WebViewClient {
                 return new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream("".getBytes()));
             }
         }
-        WebResourceResponse response = super.shouldInterceptRequest(view, request);
+        // The base's own answer for the address; this class's overload would scan it again.
+        WebResourceResponse response = super.shouldInterceptRequest(view, request.getUrl().toString());
         if(response!=null) {
             Log.d("XshouldInterceptMime", response.toString());
         }
@@ -287,10 +284,9 @@ public class NinjaWebViewClient extends WebViewClient {
         builder.setView(layoutView);
         builder.setPositiveButton(R.string.dialog_button_positive, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                // Both fields are trimmed, so leading or trailing spaces in a password are never
-                // sent.
+                // The user name is trimmed; the password is sent as typed.
                 String username = userEdit.getText().toString().trim();
-                String password = passEdit.getText().toString().trim();
+                String password = passEdit.getText().toString();
 
                 handler.proceed(username, password);
             }
@@ -438,7 +434,7 @@ public class NinjaWebViewClient extends WebViewClient {
             // params is a HashMap, so the "first" entry is whichever key the map yields first, not
             // the first key in the query string. With "?a=1&mime=video", mime is not guaranteed to
             // be checked first.
-            isfirst = true;
+            boolean isfirst = true;
             for (Map.Entry<String, List<String>> entry : params.entrySet()) {
                 String key = entry.getKey();
                 String value = entry.getValue().toString();
@@ -616,7 +612,7 @@ public class NinjaWebViewClient extends WebViewClient {
         if(url.contains("mp4") && !url.contains("/embed/") && !url.contains("referrerUrl=") && !url.contains("pageurl=")&& !url.contains("=http")){
             Map<String, List<String>> params = getUrlParameters(url);
 
-            isfirst = true;
+            boolean isfirst = true;
             for (Map.Entry<String, List<String>> entry : params.entrySet()) {
                 String key = entry.getKey();
                 String value = entry.getValue().toString();
@@ -761,17 +757,17 @@ public class NinjaWebViewClient extends WebViewClient {
                 String[] pair = param.split("=");
                 String key = null;
                 try {
-                    // UTF-8 is always supported, so these catches do not run. A malformed escape
-                    // such as "%zz" throws IllegalArgumentException, which nothing here catches.
+                    // A malformed escape such as "%zz" leaves the key as written.
                     key = URLDecoder.decode(pair[0], "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
+                    key = pair[0];
                 }
                 String value = "";
                 if (pair.length > 1) {
                     try {
                         value = URLDecoder.decode(pair[1], "UTF-8");
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         e.printStackTrace();
                         value = "";
                     }

@@ -77,6 +77,8 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void updateList(HashMap<String, VideoItemInfo> list) {
         modelList.clear();
         modelList.putAll(list);
+        // Selections are kept by position, which the new list no longer matches.
+        selected_items.clear();
 
         mKeys = list.keySet().toArray(new String[list.size()]);
 
@@ -211,10 +213,10 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public String getMimeType(String url, final int poss, VideoItemInfo model) {
         String type = null;
+        HttpURLConnection connection = null;
         try {
             final URL uri = new URL(url);
             final String protocol = uri.getProtocol();
-            HttpURLConnection connection = null;
             if (protocol.toUpperCase().equals("HTTPSs")) {
                 final HttpsURLConnection c = (HttpsURLConnection) uri.openConnection();
                 connection = c;
@@ -299,8 +301,8 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 connection.setDoInput(true);
                 connection.setUseCaches(true);
-                connection.setConnectTimeout(222582650);
-                connection.setReadTimeout(222582550);
+                connection.setConnectTimeout(15000);
+                connection.setReadTimeout(30000);
 
 
             // getResponseCode sends the request, so every header must be set before this line.
@@ -310,11 +312,10 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             type = connection.getContentType();
             // getContentLength gives -1 when the header is absent, so the size stays non-positive
-            // and the row keeps showing dashes. poss is resolved against the current mKeys, not
-            // the ones at bind time.
-            getMapValueAt(modelList, poss).VedioSize = connection.getContentLength();
+            // and the row keeps showing dashes. It goes to the probed item, wherever it now stands.
+            model.VedioSize = connection.getContentLength();
 
-            Log.i("cook", "cookie from content-type " + getMapValueAt(modelList, poss).VedioSize);
+            Log.i("cook", "cookie from content-type " + model.VedioSize);
             SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd");
 
             df.format(new Date());
@@ -345,6 +346,9 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         } catch (Exception e1) {
             e1.printStackTrace();
+        } finally {
+            // Only the headers are wanted; the body is not read.
+            if (connection != null) connection.disconnect();
         }
         if (type == null) {
             try {
@@ -587,6 +591,9 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 else if (o1.getValue().VedioSize > o2.getValue().VedioSize) {
                                     return 1;
                                 }
+                                else if (o1.getValue().VedioSize == o2.getValue().VedioSize) {
+                                    return 0;
+                                }
 
                                 else {
                                     return -1;
@@ -601,6 +608,9 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                    }
                              else if (o2.getValue().VedioSize > o1.getValue().VedioSize) {
                                     return 1;
+                                }
+                                else if (o1.getValue().VedioSize == o2.getValue().VedioSize) {
+                                    return 0;
                                 }
                                 else {
                                     return -1;

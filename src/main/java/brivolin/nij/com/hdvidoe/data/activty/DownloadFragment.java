@@ -164,8 +164,8 @@ public class DownloadFragment extends Fragment implements AdapterView.OnItemClic
                 getActivity(), adWidth);
     }
     /**
-     * Static, so only the first ad view created in the process builds and loads a request. Later
-     * views are added to the layout but are not loaded.
+     * Static, so only the first ad view created in the process builds a request. Every view loads
+     * it.
      */
     private static AdRequest req=null;
     void InintAd(View view){
@@ -190,9 +190,10 @@ public class DownloadFragment extends Fragment implements AdapterView.OnItemClic
                 l.addView(mAdView);
                 if (req == null) {
                     req = new AdRequest.Builder().build();
-                    mAdView.loadAd(req);
 
-                }}
+                }
+                mAdView.loadAd(req);
+            }
         }
         catch (Exception e){
             e.printStackTrace();

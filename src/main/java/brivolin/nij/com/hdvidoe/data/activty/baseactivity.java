@@ -249,6 +249,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
                     OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
                     wr.write(finalData);
                     wr.flush();
+                    wr.close();
 
                     // Get the server response
 
@@ -337,11 +338,11 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
         String surl = url.replace("[", "").replace("]", "");
 
 
-        // blob and m3u8 sources fall back to the last seen m3u8 playlist
+        // blob sources fall back to the last seen m3u8 playlist, which an m3u8 address becomes
         if (urlm3u8 != null && surl.startsWith("blob")) {
             surl = urlm3u8;
         } else if (surl.contains(".m3u8")) {
-            surl = urlm3u8;
+            urlm3u8 = surl;
         }
         this.url = surl;
         VideoItemInfo videoItemInfo = new VideoItemInfo(((NinjaWebView) currentAlbumController).getUrl());
@@ -410,7 +411,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    return;
+                    continue;
                 }
                 if (videoItemInfo.DownloadUrl.contains(" \\\\u0026amp;"))
                     return;
@@ -440,7 +441,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
                 }
 
                 videoItemInfo.isdash = item.getBoolean("isdash");
-                DownlodItem.makeSafeFilename(title, "", videoItemInfo.DownloadUrl, 50);
+                videoItemInfo.VedioTitle = DownlodItem.makeSafeFilename(videoItemInfo.VedioTitle, "", videoItemInfo.DownloadUrl, 50);
 
                 try {
                     videoItemInfo.Extention = item.getString("codac");
@@ -633,11 +634,11 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
         String surl = s.replace("[", "").replace("]", "");
 
 
-        // blob and m3u8 sources fall back to the last seen m3u8 playlist
+        // blob sources fall back to the last seen m3u8 playlist, which an m3u8 address becomes
         if (urlm3u8 != null && surl.startsWith("blob")) {
             surl = urlm3u8;
         } else if (surl.contains(".m3u8")) {
-            surl = urlm3u8;
+            urlm3u8 = surl;
         }
 
         url = surl;
@@ -850,7 +851,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
                 fragment.Setconnection(this);
             }
         if (queryMain.startsWith("http")) {
-            if (!queryMain.contains("youtube.com"))
+            if (!queryMain.contains("youtube.com") && browser != null)
                 browser.loadUrl(query);
         }
         else {

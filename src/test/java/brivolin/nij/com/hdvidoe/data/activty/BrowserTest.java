@@ -83,6 +83,7 @@ public class BrowserTest {
     private static final String CLIP = "http://media.test/clip.mp4";
     private HttpServer server;
     private String local;
+    private final List<String> served = Collections.synchronizedList(new ArrayList<>());
 
     @Before
     public void setUp() throws Exception {
@@ -98,6 +99,16 @@ public class BrowserTest {
             byte[] body;
             if (path.equals("/clip.mp4")) {
                 body = new byte[2048];
+            } else if (path.equals("/long.mp4")) {
+                // A long video: the answer ends once the probe lets go of the connection.
+                exchange.sendResponseHeaders(200, 1L << 30);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    for (int i = 0; i < 1 << 14; i++) out.write(new byte[1 << 16]);
+                } catch (java.io.IOException closed) {
+                } finally {
+                    served.add(path);
+                }
+                return;
             } else if (path.startsWith("/dash/")) {
                 body = path.getBytes(StandardCharsets.UTF_8);
             } else if (path.equals("/master.m3u8")) {
@@ -252,6 +263,7 @@ public class BrowserTest {
         client(activity).shouldInterceptRequest(activity.currentAlbumController, request);
         idle();
         VideoItemInfo item = baseactivity.bill.get(CLIP);
+        assertTrue("reported once", item.VedioTitle.endsWith("_0"));
         assertEquals("sid=42", item.Publish_Video);
         assertSame(request, BrowserActivity.rr.get(CLIP));
         assertTrue(lit(activity));
@@ -303,6 +315,9 @@ public class BrowserTest {
         idle();
         assertNotNull(baseactivity.bill.get("http://media.test/direct.mp4"));
         assertEquals(PAGE, shadowOf(activity.currentAlbumController).getLastLoadedUrl());
+        assertTrue(client(activity).shouldOverrideUrlLoading(activity.currentAlbumController, "http://media.test/direct.mp4/index.m3u8"));
+        idle();
+        assertNotNull("a playlist address is kept as it is", baseactivity.bill.get("http://media.test/direct.mp4/index.m3u8"));
     }
 
     @Test
@@ -335,6 +350,16 @@ public class BrowserTest {
     }
 
     @Test
+    public void sheetSizeProbeLetsGoOfTheConnection() throws Exception {
+        MainActivity activity = start(new Intent(Intent.ACTION_VIEW, Uri.parse(PAGE)));
+        client(activity).shouldInterceptRequest(activity.currentAlbumController, request("http://media.test/long.mp4", Collections.emptyMap()));
+        idle();
+        activity.fab.performClick();
+        idle();
+        waitFor(() -> served.contains("/long.mp4"));
+    }
+
+    @Test
     public void unlitButtonReportsThePageToTheReportServer() throws Exception {
         LocalServer reports = LocalServer.start(0);
         try {
@@ -360,7 +385,7 @@ public class BrowserTest {
                 "http://media.test/song.mp3", "http://media.test/play?mime=video&id=1", "http://cdn.example:8080/v/clip.mp4");
         List<String> other = Arrays.asList("http://media.test/embed/c.mp4", "http://cdn.test/jwplayer/d.mp4",
                 "http://cdn.test/scripts/e.mp4", "http://ads.test/f_ads.mp4?id=1", "http://media.test/g.mp4?pageurl=x",
-                "http://media.test/poster.jpg", "http://media.test/seg1.ts");
+                "http://media.test/poster.jpg", "http://media.test/seg1.ts", "http://media.test/thumb?of=mp4%zz.jpg");
         List<String> all = new ArrayList<>(media);
         all.addAll(other);
         for (String url : all) {
