@@ -21,6 +21,12 @@ public class MainActivity extends baseactivity
 
     }
     @Override
+    public void onDestroy() {
+        // A destroyed instance is not kept reachable.
+        if (context == this) context = null;
+        super.onDestroy();
+    }
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
     }

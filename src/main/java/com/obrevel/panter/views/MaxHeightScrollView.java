@@ -36,7 +36,8 @@ public class MaxHeightScrollView extends ScrollView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The parent's height spec is replaced, so height is at most maxHeight whatever the parent
-        // allows.
+        // allows. Without a cap the parent's spec stands.
+        if (maxHeight > 0)
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

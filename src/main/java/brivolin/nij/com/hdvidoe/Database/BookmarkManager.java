@@ -63,7 +63,7 @@ public class BookmarkManager {
                 return 0;
             }
             // Higher ordinal sorts later, e.g. order 1 comes before order 3.
-            return o1.getOrdinal() > o2.getOrdinal() ? 1 : -1;
+            return Integer.compare(o1.getOrdinal(), o2.getOrdinal());
         }
     }
 
@@ -156,9 +156,10 @@ public class BookmarkManager {
 
         mFilesDir = context.getFilesDir();
         context.getString(R.string.untitled);
-        // A single thread, so the one load task runs off the caller's thread.
+        // A single thread, so the one load task runs off the caller's thread; it ends after it.
         mExecutor = Executors.newSingleThreadExecutor();
         mExecutor.execute(new BookmarkInitializer(context));
+        mExecutor.shutdown();
     }
 
     @Override

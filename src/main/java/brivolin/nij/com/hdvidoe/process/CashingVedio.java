@@ -45,6 +45,8 @@ public class CashingVedio  {
 
                     String newContnet = "";
                     for (String line : lines) {
+                        // A blank line, CRLF ones included, names no URI.
+                        if (line.trim().isEmpty()) continue;
 
                         boolean  s=line.startsWith("#");
                         if(s){

@@ -48,6 +48,7 @@ public class EmptyRecyclerView extends RecyclerView{
         if(adapter != null) {
             adapter.registerAdapterDataObserver(observer);
         }
+        initEmptyView();
     }
     public void setEmptyView(View emptyView) {
         mEmptyView = emptyView;

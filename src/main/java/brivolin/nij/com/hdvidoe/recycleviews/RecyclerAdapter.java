@@ -118,6 +118,7 @@ public class RecyclerAdapter extends SectionedRecyclerViewAdapter<RecyclerAdapte
         }
     }
     private void initializeViews(GridItem object, final MainVH holder) {
+        holder.imageView.setTag(object);
         if (object.getFilename().startsWith("file:")) {
             holder.imageView.setImageBitmap(BrowserUnit.getBitmapFromAsset(context, object.getFilename()));
         } else if (object.getFilename().startsWith("http")) {
@@ -126,6 +127,8 @@ public class RecyclerAdapter extends SectionedRecyclerViewAdapter<RecyclerAdapte
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                            // A recycled holder shows only the image of the item it now holds.
+                            if (holder.imageView.getTag() == object)
                             holder.imageView.setImageDrawable(resource.getCurrent());
                         }
                     });

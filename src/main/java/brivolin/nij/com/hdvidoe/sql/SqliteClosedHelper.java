@@ -133,11 +133,14 @@ public class SqliteClosedHelper {
             }
         }
 
-        Cursor cursor = database.rawQuery("SELECT * FROM " + clazz.getClass().getSimpleName() + condition.toString().replace(",",""), null);
+        // Only the trailing comma goes; one inside a value stays.
+        Cursor cursor = database.rawQuery("SELECT * FROM " + clazz.getClass().getSimpleName() + condition.substring(0, condition.length() - 1), null);
         if (cursor.getCount() == 0) {
+            cursor.close();
             insertTable(clazz);
             return this;
         }
+        cursor.close();
         StringBuilder update1 = new StringBuilder(update.substring(0, update.length() - 1));
         update1.append(new StringBuilder(condition.substring(0, condition.length() - 1)));
         Log.d("QUERY", String.valueOf(update1));
@@ -207,6 +210,7 @@ public class SqliteClosedHelper {
 
         ArrayList<T> ts = new ArrayList<>();
         if (cursor.getCount() == 0) {
+            cursor.close();
             return ts;
         } else {
             while (cursor.moveToNext()) {
@@ -246,6 +250,7 @@ public class SqliteClosedHelper {
                 methods1.clear();
             }
 
+            cursor.close();
             return ts;
         }
     }

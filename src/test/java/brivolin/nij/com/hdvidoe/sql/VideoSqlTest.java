@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import brivolin.nij.com.hdvidoe.View.AdapterVideoList;
@@ -87,6 +90,28 @@ public class VideoSqlTest {
         playlist.delete();
         assertTrue(PlaylistVideo.getPlaylistvideos().isEmpty());
         assertTrue(playlist.getvideos().isEmpty());
+    }
+
+    @Test
+    public void queriesAndUpdatesCloseTheirCursors() {
+        List<Cursor> cursors = new ArrayList<>();
+        SQLiteDatabase database = BrowserApp.helperSql.database;
+        BrowserApp.helperSql.database = SQLiteDatabase.openDatabase(database.getPath(), (db, driver, table, query) -> {
+            Cursor cursor = new SQLiteCursor(driver, table, query);
+            cursors.add(cursor);
+            return cursor;
+        }, SQLiteDatabase.OPEN_READWRITE);
+        try {
+            PlaylistVideo.createPlaylist(null, "A");
+            PlaylistVideo.getPlaylistvideos().get(0).update();
+            BrowserApp.helperSql.getAll(new ModelVideo(), ModelVideo.class);
+            assertTrue(cursors.size() >= 3);
+            for (Cursor cursor : cursors)
+                assertTrue(cursor.isClosed());
+        } finally {
+            BrowserApp.helperSql.database.close();
+            BrowserApp.helperSql.database = database;
+        }
     }
 
     @Test

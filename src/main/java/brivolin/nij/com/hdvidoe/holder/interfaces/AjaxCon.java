@@ -80,7 +80,8 @@ public class AjaxCon {
 
     @JavascriptInterface
     public void onVideoSourcesIterceptFull(final String data, final String url) {
-        // Logs the full payload before forwarding it.
+        // Logs the full payload, when there is one, before forwarding it.
+        if(data!=null)
         Log.e("onVideoSourcesFull", data);
         new Handler().postDelayed(new Runnable() {
 
@@ -125,8 +126,8 @@ public class AjaxCon {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (con != null) {
-                            // Logging happens only when a controller is present.
+                        if (con != null && data != null) {
+                            // A source is logged and forwarded only when a controller is present.
                             Log.d("onVideoSrcItercept", data);
                             con.onVideoSrcItercept(data, url);
                         }

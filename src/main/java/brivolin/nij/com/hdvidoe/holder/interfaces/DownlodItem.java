@@ -670,7 +670,7 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         } else {
                             uri = Uri.fromFile(file);
                         }
-                        intent.setDataAndType(uri, "video/mp4");
+                        intent.setDataAndType(uri, t.name.contains(".mp3") ? "audio/mpeg" : "video/mp4");
                         ShowAds(context);
                         context.startActivity(intent);
                     }
@@ -789,6 +789,7 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
                     Log.e("onBindViewHolder", "mp3 createBitmapfromPath");
                     t.b = createBitmapfromPath(t);
+                    holder.imageView.setImageBitmap(t.b);
 
                 } else {
 
@@ -802,6 +803,7 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 else {
                     if (t.extension.equals("mp4"))
                         holder.duration.setVisibility(View.GONE);
+                    else holder.duration.setVisibility(View.VISIBLE);
                     holder.duration.setText(t.extension);
                 }
                 break;
@@ -1322,7 +1324,7 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         File fo = new File(dir, "" + t.name.hashCode());
         FileOutputStream fout = null;
         try {
-            fout = new FileOutputStream(fo, true);
+            fout = new FileOutputStream(fo, false);
             // When no frame can be read, b is null but the cache file still gets created. Later
             // binds then take the cached branch in checkState, and Glide falls back to
             // R.drawable.ic_music.

@@ -1,6 +1,7 @@
 package brivolin.nij.com.hdvidoe.holder.interfaces;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -71,6 +72,19 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
             newFragmentf = DownloadFragmentBig.newInstance("kkk", "ll");
             return newFragmentf;
         }
+    }
+
+    /**
+     * The fragment the pager shows, made by getItem or restored with the activity, is the one the
+     * cached references keep.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        if (fragment instanceof WebTemplateFragment) newFragmentweb = (WebTemplateFragment) fragment;
+        if (fragment instanceof DownloadFragment) newFragmentwebsa = (DownloadFragment) fragment;
+        if (fragment instanceof DownloadFragmentBig) newFragmentf = (DownloadFragmentBig) fragment;
+        return fragment;
     }
 
     @Override

@@ -112,7 +112,7 @@ public class BrowserTest {
             } else if (path.startsWith("/dash/")) {
                 body = path.getBytes(StandardCharsets.UTF_8);
             } else if (path.equals("/master.m3u8")) {
-                body = ("#EXTM3U\n#EXT-X-STREAM-INF:RESOLUTION=640x360,CODECS=\"avc1\",BANDWIDTH=800000\nlow.m3u8\n"
+                body = ("#EXTM3U\n#EXT-X-STREAM-INF:RESOLUTION=640x360,CODECS=\"avc1\",BANDWIDTH=800000\n\r\nlow.m3u8\n"
                         + "#EXT-X-STREAM-INF:BANDWIDTH=2400000,CODECS=\"avc1\",RESOLUTION=1280x720\nhigh.m3u8\n").getBytes(StandardCharsets.UTF_8);
             } else {
                 exchange.sendResponseHeaders(404, -1);
@@ -295,6 +295,7 @@ public class BrowserTest {
             assertTrue(key, script.contains(key));
         }
         AjaxCon bridge = (AjaxCon) shadowOf(page).getJavascriptInterface("Ajax");
+        bridge.onVideoSrcItercept(null, PAGE);
         bridge.onVideoSourcesIterceptFull("[{\"src\":\"http://media.test/movie.webm\",\"image\":\"http://media.test/poster.jpg\","
                 + "\"width\":1280,\"height\":720,\"title\":\"Movie\",\"isdash\":false,\"codac\":\"video/webm\",\"videoID\":\"" + PAGE + "\"}]", PAGE);
         bridge.ongetdata("http://media.test/poster.jpg", "img");

@@ -37,6 +37,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,6 +65,7 @@ public class VideoTabTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private Media media;
     private View tab;
@@ -124,7 +126,12 @@ public class VideoTabTest {
             files.add(folder.newFile(names[i]));
             media.rows.add(new Object[]{(long) i + 1, names[i], 65000L * (i + 1), 1700000000L - i, files.get(i).getPath()});
         }
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        showVideoTab();
+    }
+
+    private void showVideoTab() {
+        activity = controller.get();
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2);
         idle();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments())
@@ -233,6 +240,16 @@ public class VideoTabTest {
         idle();
         search("", 2);
         assertEquals("a video removed while filtered stays removed", Arrays.asList("Cat video.mp4", "dog.mp4"), videoTitles());
+    }
+
+    @Test
+    public void videosGrantedAfterTheScreenIsRecreatedAreListedInTheShownTab() throws Exception {
+        controller.recreate();
+        showVideoTab();
+        File more = folder.newFile("Zoo.mp4");
+        media.rows.add(new Object[]{4L, "Zoo.mp4", 1000L, 1600000000L, more.getPath()});
+        activity.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertTrue(videoTitles().contains("Zoo.mp4"));
     }
 
     @Test
