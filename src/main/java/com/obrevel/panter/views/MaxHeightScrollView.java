@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.obrevel.panter.R$styleable;
+import com.obrevel.panter.R;
 
 /**
  * A max height controllable ScrollView
@@ -25,9 +25,9 @@ public class MaxHeightScrollView extends ScrollView {
 
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            final TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.MaxHeightScrollView);
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView);
             // Uses 200 pixels when the attribute is absent.
-            maxHeight = a.getDimensionPixelSize(R$styleable.MaxHeightScrollView_maxHeight, 200);
+            maxHeight = a.getDimensionPixelSize(R.styleable.MaxHeightScrollView_maxHeight, 200);
             // The TypedArray must not be read after recycle.
             a.recycle();
         }

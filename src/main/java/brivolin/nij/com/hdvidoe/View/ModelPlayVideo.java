@@ -4,29 +4,29 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import brivolin.nij.com.hdvidoe.sql.MethodAnnotations$Exclude;
-import brivolin.nij.com.hdvidoe.sql.SqliteAnnotations$Nullable;
+import brivolin.nij.com.hdvidoe.sql.MethodAnnotations;
+import brivolin.nij.com.hdvidoe.sql.SqliteAnnotations;
 
 /**
  * A video's entry in a playlist, linked to a PlaylistVideo through idplaylist. Fields marked
  * Exclude are not stored in the database.
  */
 public class ModelPlayVideo implements Parcelable {
-    @MethodAnnotations$Exclude
+    @MethodAnnotations.Exclude
     public int position;
-    @SqliteAnnotations$Nullable
+    @SqliteAnnotations.Nullable
     String date;
-    @SqliteAnnotations$Nullable
+    @SqliteAnnotations.Nullable
     long id;
-    @SqliteAnnotations$Nullable
+    @SqliteAnnotations.Nullable
     long idplaylist;
-    @MethodAnnotations$Exclude
+    @MethodAnnotations.Exclude
     Uri data;
-    @SqliteAnnotations$Nullable
+    @SqliteAnnotations.Nullable
     String title;
-    @SqliteAnnotations$Nullable
+    @SqliteAnnotations.Nullable
     String uristring;
-    @SqliteAnnotations$Nullable
+    @SqliteAnnotations.Nullable
     String duration;
 
 
@@ -62,7 +62,7 @@ public class ModelPlayVideo implements Parcelable {
         this.idplaylist = modelVideo.idplaylist;
     }
 
-    @MethodAnnotations$Exclude
+    @MethodAnnotations.Exclude
     public static final Creator<ModelPlayVideo> CREATOR = new Creator<ModelPlayVideo>() {
         @Override
         public ModelPlayVideo createFromParcel(Parcel in) {

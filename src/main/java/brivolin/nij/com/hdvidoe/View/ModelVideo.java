@@ -4,29 +4,29 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import brivolin.nij.com.hdvidoe.sql.MethodAnnotations$Exclude;
-import brivolin.nij.com.hdvidoe.sql.SqliteAnnotations$Nullable;
+import brivolin.nij.com.hdvidoe.sql.MethodAnnotations;
+import brivolin.nij.com.hdvidoe.sql.SqliteAnnotations;
 
 /**
  * A playable video. It can be rebuilt from a ModelPlayVideo row, where uristring is kept and data
  * is not stored.
  */
 public class ModelVideo implements Parcelable {
-    @MethodAnnotations$Exclude
+    @MethodAnnotations.Exclude
     public int position;
-    @SqliteAnnotations$Nullable
+    @SqliteAnnotations.Nullable
     long id;
-    @MethodAnnotations$Exclude
+    @MethodAnnotations.Exclude
     public int idplaylist;
-    @MethodAnnotations$Exclude
+    @MethodAnnotations.Exclude
     Uri data;
-    @MethodAnnotations$Exclude
+    @MethodAnnotations.Exclude
     private String date;
-    @SqliteAnnotations$Nullable
+    @SqliteAnnotations.Nullable
     String title;
-    @SqliteAnnotations$Nullable
+    @SqliteAnnotations.Nullable
     String uristring;
-    @SqliteAnnotations$Nullable
+    @SqliteAnnotations.Nullable
     String duration;
 
     public ModelVideo() {
@@ -62,7 +62,7 @@ public class ModelVideo implements Parcelable {
         return date;
     }
 
-    @MethodAnnotations$Exclude
+    @MethodAnnotations.Exclude
     public static final Creator<ModelVideo> CREATOR = new Creator<ModelVideo>() {
         @Override
         public ModelVideo createFromParcel(Parcel in) {

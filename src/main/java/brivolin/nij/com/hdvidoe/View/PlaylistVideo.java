@@ -14,39 +14,37 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import brivolin.nij.com.hdvidoe.homepage.BrowserApp;
-import brivolin.nij.com.hdvidoe.sql.MethodAnnotations$Exclude;
-import brivolin.nij.com.hdvidoe.sql.SqliteAnnotations$AutoIncrement;
-import brivolin.nij.com.hdvidoe.sql.SqliteAnnotations$Nullable;
-import brivolin.nij.com.hdvidoe.sql.SqliteAnnotations$Primary;
+import brivolin.nij.com.hdvidoe.sql.MethodAnnotations;
+import brivolin.nij.com.hdvidoe.sql.SqliteAnnotations;
 
 /**
  * A playlist row. Its videos are the ModelPlayVideo rows whose idplaylist equals this id.
  * prevplaylist separates the single favourites playlist from ordinary ones.
  */
 public class PlaylistVideo implements Parcelable {
-    @SqliteAnnotations$AutoIncrement
-    @SqliteAnnotations$Primary
+    @SqliteAnnotations.AutoIncrement
+    @SqliteAnnotations.Primary
     int id;
     /**
      * Cached value, refreshed only by getcountvideo.
      */
-    @SqliteAnnotations$Nullable
+    @SqliteAnnotations.Nullable
     long countvideo = 0;
-    @SqliteAnnotations$Nullable
+    @SqliteAnnotations.Nullable
     private String date;
-    @MethodAnnotations$Exclude
+    @MethodAnnotations.Exclude
     public int position;
-    @MethodAnnotations$Exclude
+    @MethodAnnotations.Exclude
     Uri data;
-    @SqliteAnnotations$Nullable
+    @SqliteAnnotations.Nullable
     String title;
-    @SqliteAnnotations$Nullable
+    @SqliteAnnotations.Nullable
     String uristring;
-    @SqliteAnnotations$Nullable
+    @SqliteAnnotations.Nullable
     String duration;
 
     // 1 marks the favourites playlist, 0 an ordinary playlist
-    @SqliteAnnotations$Nullable
+    @SqliteAnnotations.Nullable
     int prevplaylist = 0;
     public PlaylistVideo() {
         prevplaylist = 0;
@@ -76,7 +74,7 @@ public class PlaylistVideo implements Parcelable {
 
     }
 
-    @MethodAnnotations$Exclude
+    @MethodAnnotations.Exclude
     public static final Creator<PlaylistVideo> CREATOR = new Creator<PlaylistVideo>() {
         @Override
         public PlaylistVideo createFromParcel(Parcel in) {

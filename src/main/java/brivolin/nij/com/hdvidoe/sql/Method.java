@@ -19,7 +19,7 @@ public class Method<T> {
 
     // Static and compiler-made fields are never columns.
     boolean checkAnnotaions(Class<? extends Annotation> annotation) {
-        if (annotation == MethodAnnotations$Exclude.class
+        if (annotation == MethodAnnotations.Exclude.class
                 && (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()))
             return true;
         return field.isAnnotationPresent(annotation);
@@ -55,11 +55,11 @@ public class Method<T> {
     }
 
     boolean isAutoIncrement() {
-        return field.isAnnotationPresent(SqliteAnnotations$AutoIncrement.class);
+        return field.isAnnotationPresent(SqliteAnnotations.AutoIncrement.class);
     }
 
     boolean isPrimary() {
-        return field.isAnnotationPresent(SqliteAnnotations$Primary.class);
+        return field.isAnnotationPresent(SqliteAnnotations.Primary.class);
     }
 
     boolean isString() {
@@ -81,9 +81,9 @@ public class Method<T> {
             if (isPrimary())
                 column.append(" PRIMARY KEY");
         }
-        if (field.isAnnotationPresent(SqliteAnnotations$Unique.class))
+        if (field.isAnnotationPresent(SqliteAnnotations.Unique.class))
             column.append(" UNIQUE");
-        SqliteAnnotations$Nullable nullable = field.getAnnotation(SqliteAnnotations$Nullable.class);
+        SqliteAnnotations.Nullable nullable = field.getAnnotation(SqliteAnnotations.Nullable.class);
         if (nullable != null && !nullable.isNullable())
             column.append(" NOT NULL");
         return column.append(",").toString();

@@ -38,10 +38,10 @@ public class SqliteClosedHelper {
 
         for (Field c : classes) {
             Method method = new Method<>(c, clazz);
-            if (method.checkAnnotaions(MethodAnnotations$Exclude.class)) {
+            if (method.checkAnnotaions(MethodAnnotations.Exclude.class)) {
                 continue;
             }
-            else if (method.checkAnnotaions(SqliteAnnotations$Last.class)) {
+            else if (method.checkAnnotaions(SqliteAnnotations.Last.class)) {
                 continue;
             }
             methods.add(method);
