@@ -74,7 +74,7 @@ import brivolin.nij.com.hdvidoe.process.VideoItemInfo;
 import localserver.LocalServer;
 
 /**
- * The browser's jobs, started from MainActivity; the test plays the web engine's part by calling
+ * The browser, started from MainActivity; the test plays the web engine's part by calling
  * the page's client and JavaScript bridge as a page would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -55,11 +55,11 @@ import brivolin.nij.com.hdvideo.R;
 import localserver.LocalServer;
 
 /**
- * The search jobs as a user starts them: the floating search bar, its suggestions, the toolbar's
+ * Search as a user starts it: the floating search bar, its suggestions, the toolbar's
  * search box, voice search, the overflow menu and the Browser tab's bookmark grid.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchJobsTest {
+public class SearchTest {
 
     private MainActivity activity;
     private LocalServer server;
@@ -85,7 +85,7 @@ public class SearchJobsTest {
         }
     }
 
-    // Job 4 and 5: typed words load a video search, come back as suggestions, and a tapped one opens.
+    // Typed words load a video search, come back as suggestions, and a tapped one opens.
     @Test
     public void barSearchesAreLoadedKeptAndSuggestedAgain() throws Exception {
         searchInBar("cat videos");
@@ -100,7 +100,7 @@ public class SearchJobsTest {
         assertFalse(bar().isActivated());
     }
 
-    // Job 5: online completions are asked for the words as typed, also outside Latin-1; the answer
+    // Online completions are asked for the words as typed, also outside Latin-1; the answer
     // kept from an earlier fetch stands in for the https server.
     @Test
     public void barSuggestsOnlineCompletionsForNonLatinWords() throws Exception {
@@ -110,7 +110,7 @@ public class SearchJobsTest {
         suggest("кошки", activity.getString(R.string.suggestion) + " \"koshki\"");
     }
 
-    // Job 4: what counts as an address.
+    // What counts as an address.
     @Test
     public void onlyHttpAddressesLoadAsIs() {
         searchInBar("https://example.org/clips?id=7");
@@ -121,7 +121,7 @@ public class SearchJobsTest {
         assertSearchLoaded("example.org");
     }
 
-    // Job 5: bookmarks are suggested by title start or by address, and a bookmark opens its site.
+    // Bookmarks are suggested by title start or by address, and a bookmark opens its site.
     @Test
     public void bookmarkSuggestionsOpenTheirSite() throws Exception {
         suggest("internet", "Internet Archive");
@@ -131,7 +131,7 @@ public class SearchJobsTest {
         assertEquals("https://www.ted.com/talks", page().getUrl());
     }
 
-    // Job 10: the home grid shows the bookmarks until a page opens; a tapped one opens its site.
+    // The home grid shows the bookmarks until a page opens; a tapped one opens its site.
     @Test
     public void homeGridBookmarkOpensItsSite() {
         RecyclerView grid = activity.findViewById(R.id.home_grid);
@@ -147,7 +147,7 @@ public class SearchJobsTest {
         assertEquals(View.GONE, grid.getVisibility());
     }
 
-    // Job 6 and 3 (item 18): the toolbar box offers the recent queries when empty and the online
+    // The toolbar box offers the recent queries when empty and the online
     // completions of typed text; picking one searches it; clearing the history empties the recent ones.
     @Test
     public void toolbarBoxSuggestsRecentAndOnlineAndHistoryClears() throws Exception {
@@ -172,7 +172,7 @@ public class SearchJobsTest {
         assertEquals(new ArrayList<String>(), texts(providerQuery("")));
     }
 
-    // Job 7: the microphone starts speech input and the spoken words are searched.
+    // The microphone starts speech input and the spoken words are searched.
     @Test
     public void spokenWordsAreSearched() {
         assertTrue(bar().getMenu().performIdentifierAction(R.id.menu_tts, 0));
@@ -187,7 +187,7 @@ public class SearchJobsTest {
         assertSearchLoaded("funny+parrots");
     }
 
-    // Job 3: rate, share and feedback start their intents.
+    // Rate, share and feedback start their intents.
     @Test
     public void overflowRateShareAndFeedbackStartTheirIntents() {
         toolbar().getMenu().performIdentifierAction(8, 0);
