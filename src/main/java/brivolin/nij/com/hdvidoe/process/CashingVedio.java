@@ -19,7 +19,7 @@ public class CashingVedio  {
          * only through the two queues and the listener callbacks, all on that worker thread.
          */
         public static void parseM3u8(String m3u8Url, String fileName,String relativePath,String outputPath,LinkedBlockingQueue<Map<String, String>> sizeDetectQueue,
-                                     LinkedBlockingQueue<Map<String, String>> downloadQueue,boolean isub,boolean showsub,M3u8listenr onparseM3u8) throws IOException {
+                                     LinkedBlockingQueue<Map<String, String>> downloadQueue,boolean parseVariants,boolean showsub,M3u8listenr listener) throws IOException {
 
             new Thread(new Runnable() {
                 @Override
@@ -43,13 +43,13 @@ public class CashingVedio  {
                     // trim calls before URL resolution strip it from URIs.
                     String[] lines = content.split("\n");
 
-                    String newContnet = "";
+                    String newContent = "";
                     for (String line : lines) {
                         // A blank line, CRLF ones included, names no URI.
                         if (line.trim().isEmpty()) continue;
 
-                        boolean  s=line.startsWith("#");
-                        if(s){
+                        boolean  isTag=line.startsWith("#");
+                        if(isTag){
                                 // The key is queued for download under a random name, and the tag
                                 // is rewritten to point at "/relativePath/<uuid>.key". The line
                                 // then falls through to the generic tag handling below.
@@ -114,12 +114,12 @@ public class CashingVedio  {
 
 
                                 if (matcher2.find()) {
-                                    fileUrl=matcher2.group(1).toString();
+                                    fileUrl=matcher2.group(1);
                                 }
                                 Log.i("cook","cookie req subFile "+line);
                                 // The matchers are passed unsearched; the listener has to call
                                 // find() before reading groups.
-                                onparseM3u8.onparseM3u8Head(m3u8Url,line,matcher4,matcher5,matcher6,matcher7);
+                                listener.onparseM3u8Head(m3u8Url,line,matcher4,matcher5,matcher6,matcher7);
 
                                 if(!fileUrl.isEmpty()){
                                     String uuidStr = UUIDUtil.genUUID();
@@ -136,30 +136,30 @@ public class CashingVedio  {
                                     Log.i("cook","cookie req beefore fileUrl "+file);
 
 
-                                    onparseM3u8.onparseM3u8Headurl(m3u8Url,file,uuidStr+".m3u8",relativePath,outputPath,false);
+                                    listener.onparseM3u8Headurl(m3u8Url,file,uuidStr+".m3u8",relativePath,outputPath,false);
 
                                 }
 
                                 // Marks the next non-tag line as a variant playlist rather than a
                                 // media segment.
                                 findm3u8subfile=true;
-                                newContnet += line + "\n";
+                                newContent += line + "\n";
                                 continue;
                             }
 
 
-                            String s1 = "";
+                            String playlistUrl = "";
                             try {
-                                s1 = new URL(m3u8Url).toString();
+                                playlistUrl = new URL(m3u8Url).toString();
                             } catch (MalformedURLException e) {
-                                s1 = null;
+                                playlistUrl = null;
                                 e.printStackTrace();
                             }
-                            Log.i("cook","cookie req afterS "+s1);
+                            Log.i("cook","cookie req afterS "+playlistUrl);
                             // Called once for every other tag line, including rewritten key lines,
                             // always with the playlist's own URL.
-                            onparseM3u8.onparseM3u8(m3u8Url,s1,"uuidStr.m3u8",relativePath,outputPath,false);
-                            newContnet += line + "\n";
+                            listener.onparseM3u8(m3u8Url,playlistUrl,"uuidStr.m3u8",relativePath,outputPath,false);
+                            newContent += line + "\n";
                         }else {
                             String uuidStr = UUIDUtil.genUUID();
                                 String file = line.trim();
@@ -172,23 +172,23 @@ public class CashingVedio  {
                                     }
                                 }
 
-                            // A URI right after a stream-info tag is a variant playlist. When isub
+                            // A URI right after a stream-info tag is a variant playlist. When parseVariants
                             // is set it is parsed recursively, on its own new thread.
                             if(findm3u8subfile){
                                 try {
                                     Log.i("cook","cookie req after "+file);
 
 
-                                    onparseM3u8.onparseM3u8(m3u8Url,file,uuidStr+".m3u8",relativePath,outputPath,false);
+                                    listener.onparseM3u8(m3u8Url,file,uuidStr+".m3u8",relativePath,outputPath,false);
                                     findm3u8subfile=false;
-                                    if(isub){
-                                        parseM3u8(file, uuidStr+".m3u8",relativePath,outputPath,sizeDetectQueue,downloadQueue,isub,showsub,onparseM3u8);
+                                    if(parseVariants){
+                                        parseM3u8(file, uuidStr+".m3u8",relativePath,outputPath,sizeDetectQueue,downloadQueue,parseVariants,showsub,listener);
 
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                newContnet += "/" + relativePath + "/" + uuidStr + ".m3u8" + "\n";
+                                newContent += "/" + relativePath + "/" + uuidStr + ".m3u8" + "\n";
                             }else{
                                 String newFile = outputPath + File.separator + uuidStr+".ts";
 
@@ -199,8 +199,8 @@ public class CashingVedio  {
                                  // by one consumer is seen by the other.
                                  sizeDetectQueue.add(map);
                                 downloadQueue.add(map);
-                                newContnet += "/" + relativePath + "/" + uuidStr + ".ts" + "\n";
-                                onparseM3u8.onparseM3u8ts(m3u8Url,file,uuidStr+".ts",outputPath,newFile,true);
+                                newContent += "/" + relativePath + "/" + uuidStr + ".ts" + "\n";
+                                listener.onparseM3u8ts(m3u8Url,file,uuidStr+".ts",outputPath,newFile,true);
 
                             }
                         }

@@ -39,11 +39,11 @@ public class VideoItemInfo implements Serializable, Comparable<VideoItemInfo> ,C
     private Format format;
     private String url="";
 
-	public void SetQuality(String Type, int Widths, int Heghits)
+	public void SetQuality(String extension, int width, int height)
 	{
-		this.Extention = Type;
-		this.width_vedio = Widths;
-		this.hight_vedio = Heghits;
+		this.Extention = extension;
+		this.width_vedio = width;
+		this.hight_vedio = height;
 
 	}
 
@@ -61,9 +61,9 @@ public class VideoItemInfo implements Serializable, Comparable<VideoItemInfo> ,C
      * mp4 (1280 x 720 HD) ".
      */
     public String DescribeVedio() {
-        String lVedio = "";
+        String description = "";
         try {
-            lVedio = String.format("%s %s (%s) ",
+            description = String.format("%s %s (%s) ",
                     // Type
                     (Extention.equals("Mp3") || Extention.contains("audio") ? "Audio"
                             : "Video " + (isdash ? " Dash" : DownloadUrl.contains(".m3u8") ? " M3U8 " : " "))
@@ -78,14 +78,14 @@ public class VideoItemInfo implements Serializable, Comparable<VideoItemInfo> ,C
         }
 
 
-        return lVedio;
+        return description;
     }
 
     public String getformat(){
-        String lVedio="";
+        String description="";
         try {
             // Keeps only the part of the extension before the first ';'.
-            lVedio = String.format("Format : %s (%s) ",
+            description = String.format("Format : %s (%s) ",
                     // Type
                     (Extention.equals("Mp3") || Extention.contains("audio") ? "Audio"
                             : "Video " + (isdash ? " Dash" : DownloadUrl.contains(".m3u8") ? " M3U8 " : " "))
@@ -95,12 +95,12 @@ public class VideoItemInfo implements Serializable, Comparable<VideoItemInfo> ,C
             ex.printStackTrace();
         }
 
-        return lVedio;
+        return description;
     }
     public String getquailty(){
-        String lVedio="";
+        String description="";
         try {
-            lVedio = String.format("Quality : %s",
+            description = String.format("Quality : %s",
                     (Extention.equals("Mp3") || Extention.contains("audio") )? formatSizeAudio(width_vedio, hight_vedio)
                             : formatSize(width_vedio, hight_vedio));
         } catch (Exception ex) {
@@ -108,7 +108,7 @@ public class VideoItemInfo implements Serializable, Comparable<VideoItemInfo> ,C
             ex.printStackTrace();
         }
 
-        return lVedio;
+        return description;
     }
     /**
      * The label is fixed; width and height are ignored.
@@ -282,7 +282,7 @@ public class VideoItemInfo implements Serializable, Comparable<VideoItemInfo> ,C
 	    		if(hight_vedio<file.hight_vedio)return -1;
 
 	    		// Equal-height video needs a non-null DownloadUrl on both items here.
-	    		if(DownloadUrl.contains("m3u8".toLowerCase()))return 1;
+	    		if(DownloadUrl.contains("m3u8"))return 1;
 	    		if(file.DownloadUrl.contains("m3u8"))return -1;
 
 	    		if(isdash)return 1;

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.MailTo;
 import android.net.http.SslError;
@@ -61,7 +62,7 @@ public class NinjaWebViewClient extends WebViewClient {
      * Set by every overriding navigation and cleared in onPageFinished, so the prompt follows at
      * most one finished page per navigation.
      */
-    private boolean need;
+    private boolean promptPending;
     public NinjaWebViewClient(NinjaWebView ninjaWebView) {
         super();
 
@@ -100,7 +101,7 @@ public class NinjaWebViewClient extends WebViewClient {
         // replaces what was injected before.
         view.loadUrl(NinjaWebView.script(view.getContext()));
         // Show the play hint once after a navigation triggered by a link
-        if(need) {
+        if(promptPending) {
             try {
                 // URI.create throws IllegalArgumentException for URLs it cannot parse. The catch
                 // skips the prompt in that case.
@@ -109,7 +110,7 @@ public class NinjaWebViewClient extends WebViewClient {
                 e.printStackTrace();
             }
         }
-        need = false;
+        promptPending = false;
         // Images are turned back on after each page, in case loading was switched off before it
         // started.
         if (!ninjaWebView.getSettings().getLoadsImagesAutomatically()) {
@@ -160,19 +161,19 @@ public class NinjaWebViewClient extends WebViewClient {
         // Recomputed on each top-level navigation. While it is true, shouldInterceptRequest blocks
         // nothing, including subresources of the whitelisted page.
         white = adBlock.isWhite(url);
-        return shouldOverrideUrlLoadingg(view, url);
+        return shouldOverrideNavigation(view, url);
     }
 
     @Override
     @Deprecated
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        Log.d("XshouldInterceptRequest", url.toString());
+        Log.d("XshouldInterceptRequest", url);
         // Media detection runs before the ad check, so a request that is then blocked can still be
         // reported as media.
         find(url);
 
         if (enable && !white && adBlock.isAd(url)) {
-            Log.d("AdbLock", url.toString());
+            Log.d("AdbLock", url);
             if(!url.contains("dailymotion")){
                 // A blocked request gets an empty text/plain body instead of a network fetch. URLs
                 // containing "dailymotion" are never blocked.
@@ -189,7 +190,7 @@ public class NinjaWebViewClient extends WebViewClient {
         find(request.getUrl().toString(), request);
         // This overload is only called on API 21 and later, so the check always passes when it
         // runs.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (enable && !white && adBlock.isAd(request.getUrl().toString()) && !request.getUrl().toString().contains("dailymotion")) {
                 return new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream("".getBytes()));
             }
@@ -298,10 +299,10 @@ public class NinjaWebViewClient extends WebViewClient {
         });
         builder.create().show();
     }
-    public boolean shouldOverrideUrlLoadingg(WebView view, String url) {
+    public boolean shouldOverrideNavigation(WebView view, String url) {
         // Set on every call, including calls that return true and load nothing. The next
         // onPageFinished then shows the prompt and clears the flag.
-        need=true;
+        promptPending=true;
         if(url.startsWith("intent:")){
             return true;
         }
@@ -457,12 +458,12 @@ public class NinjaWebViewClient extends WebViewClient {
                 if(value.contains("http")){
                     Log.d("Xvaluequery", entry.getValue().get(0));
                     // Only the first value of a repeated key is reported as the media address.
-                    String urlt = entry.getValue().get(0);
+                    String mediaUrl = entry.getValue().get(0);
                     if(ninjaWebView.getBrowserController()!=null){
                         ninjaWebView.post(new Runnable() {
                             @Override
                             public void run() {
-                                ninjaWebView.getBrowserController().onVideoonlyget(urlt,ninjaWebView.getTitle());
+                                ninjaWebView.getBrowserController().onVideoonlyget(mediaUrl,ninjaWebView.getTitle());
                             }
                         });
                         return;
@@ -633,7 +634,6 @@ public class NinjaWebViewClient extends WebViewClient {
                 }
                 if(value.contains("http")){
                     Log.d("Xvaluequery", entry.getValue().get(0));
-                    String urlt = entry.getValue().get(0);
                     if(ninjaWebView.getBrowserController()!=null){
                         ninjaWebView.post(new Runnable() {
                             @Override
@@ -718,8 +718,8 @@ public class NinjaWebViewClient extends WebViewClient {
             if(uri.getHost()==null) return;
             // Only prompt on known video hosting sites
             if (!uri.getHost().contains("anime") && !uri.getHost().contains("dailymotion") && !uri.getHost().contains("esnips") && !uri.getHost().contains("vidipedia") && !uri.getHost().contains("sutree") && !uri.getHost().contains("share.ovi") && !uri.getHost().contains("vidivodo") && !uri.getHost().contains("dropshots") && !uri.getHost().contains("flixya") && !uri.getHost().contains("clipshack") && !uri.getHost().contains("atom") && !uri.getHost().contains("vidmax") && !uri.getHost().contains("ebaumsworld") && !uri.getHost().contains("liveleak") && !uri.getHost().contains("tinypic") && !uri.getHost().contains("break") && !uri.getHost().contains("metacafe") && !uri.getHost().contains("myspace") && !uri.getHost().contains("veoh") && !uri.getHost().contains("vimeo")) return;
-            CirclePromptFocal m =  new CirclePromptFocal();
-            m.setColour(0);
+            CirclePromptFocal focal =  new CirclePromptFocal();
+            focal.setColour(Color.TRANSPARENT);
 
             // The cast requires the client's context to be an Activity. Otherwise the catch below
             // skips the prompt.
@@ -734,7 +734,7 @@ public class NinjaWebViewClient extends WebViewClient {
             prompt.setSecondaryText(context.getString(R.string.When));
             prompt.setBackgroundColour(0xcfc51162);
 
-            prompt.setPromptFocal(m);
+            prompt.setPromptFocal(focal);
 
             prompt.show();
         } catch (Exception e) {
