@@ -45,8 +45,7 @@ public class BookmarkManager {
 
 
     public List<GridItem> listGrid(int row) {
-        List<GridItem> bookmarks = getAllBookmarks(true);
-        return bookmarks;
+        return getAllBookmarks(true);
     }
 
 
@@ -142,7 +141,6 @@ public class BookmarkManager {
             // Waits for the initializer, which sets mReady even when the read fails.
             while (!mReady) wait();
             list = new ArrayList<GridItem>(mBookmarksMap.values());
-            List<GridItem> bookmarks = new ArrayList<GridItem>(mBookmarksMap.values());
            if(sort)
             Collections.sort(list, new SortIgnoreCase());
         } catch (Exception e) {

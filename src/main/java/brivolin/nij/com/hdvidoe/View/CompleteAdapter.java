@@ -1,6 +1,7 @@
 package brivolin.nij.com.hdvidoe.View;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -9,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +89,7 @@ public class CompleteAdapter extends BaseAdapter implements Filterable {
 		protected TextView urlView;
     }
 
-	public CompleteAdapter(Context context, int layoutResId, List<Record> val) {
+	public CompleteAdapter(Context context, int layoutResId, List<Record> records) {
 		filter = new CompleteFilter();
 		mLock = new Object();
 		mSuggestions = new ArrayList<>(5);
@@ -100,7 +102,7 @@ public class CompleteAdapter extends BaseAdapter implements Filterable {
 		mSearchSubtitle = context.getString(R.string.suggestion);
 		originalList = new ArrayList<>();
 		resultList = new ArrayList<>();
-		dedup(val);
+		dedup(records);
 		// Removes cached suggestion files older than a day on a low-priority background thread, so
 		// building the adapter does not wait on disk work.
 		Thread clearCacheThread = new Thread(new ClearCacheRunnable());
@@ -117,7 +119,7 @@ public class CompleteAdapter extends BaseAdapter implements Filterable {
 	 * replaces its colour. mutate() keeps the tint off other users of the same resource.
 	 */
 	public static Drawable getThemedDrawable(Context context, @DrawableRes int resId, boolean isLightTheme) {
-		int color = isLightTheme ? 0xFFFFFFFF : 0xFF000000;
+		int color = isLightTheme ? Color.WHITE : Color.BLACK;
 		Drawable drawable = ContextCompat.getDrawable(context, resId);
 		if (drawable == null) {
 			return null;
@@ -128,15 +130,14 @@ public class CompleteAdapter extends BaseAdapter implements Filterable {
 	}
 
     private void deleteOldCacheFiles() {
-        File cacheFiles = new File(context.getCacheDir().toString());
-        String[] oldFiles = cacheFiles.list(new NameFilter());
+        File cacheDir = new File(context.getCacheDir().toString());
+        String[] oldFiles = cacheDir.list(new NameFilter());
 
         long currentTime = System.currentTimeMillis();
-        // 24 h × 60 min × 60 s × 1000 ms = 86,400,000 ms.
-        long oneDayMillis = 86400000;
+        long oneDayMillis = DateUtils.DAY_IN_MILLIS;
 
         for (String oldFile : oldFiles) {
-            File f = new File(cacheFiles, oldFile);
+            File f = new File(cacheDir, oldFile);
             long diff = currentTime - oneDayMillis;
             if (diff > f.lastModified()) {
                 f.delete();
@@ -148,8 +149,8 @@ public class CompleteAdapter extends BaseAdapter implements Filterable {
 	 * Skips records with a null or empty title or URL. The HashSet then drops items equal in both
 	 * title and URL, and the list order after this is not kept.
 	 */
-	private void dedup(List<Record> val) {
-		for (Record record : val) {
+	private void dedup(List<Record> records) {
+		for (Record record : records) {
 			if (record.getTitle() != null && !record.getTitle().isEmpty()
 					&& record.getURL() != null && !record.getURL().isEmpty()) {
 				originalList.add(new CompleteItem(record.getTitle(), record.getURL(),R.drawable.ic_history));
@@ -205,9 +206,9 @@ public class CompleteAdapter extends BaseAdapter implements Filterable {
 			// Inflated without a parent; the adapter view attaches it itself.
 			view = LayoutInflater.from(context).inflate(layoutResId, null, false);
 			holder = new Holder();
-			holder.titleView = (TextView) view.findViewById(R.id.complete_item_title);
-			holder.urlView = (TextView) view.findViewById(R.id.complete_item_url);
-			holder.mImage = (ImageView) view.findViewById(R.id.suggestionIcon);
+			holder.titleView = view.findViewById(R.id.complete_item_title);
+			holder.urlView = view.findViewById(R.id.complete_item_url);
+			holder.mImage = view.findViewById(R.id.suggestionIcon);
 			view.setTag(holder);
 		} else {
 			holder = (Holder) view.getTag();
@@ -230,18 +231,18 @@ public class CompleteAdapter extends BaseAdapter implements Filterable {
 
 		int id = item.getImageId();
 
-		Drawable bitmap;
+		Drawable icon;
 
 		// Any image id other than bookmark or history gets the search icon.
 		if (id == R.drawable.ic_bookmark) {
-			bitmap = mBookmarkDrawable;
+			icon = mBookmarkDrawable;
 		} else if (id == R.drawable.ic_history) {
-			bitmap = mHistoryDrawable;
+			icon = mHistoryDrawable;
 		} else {
-			bitmap = mSearchDrawable;
+			icon = mSearchDrawable;
 		}
 
-		holder.mImage.setImageDrawable(bitmap);
+		holder.mImage.setImageDrawable(icon);
 
 		return view;
 	}
@@ -390,7 +391,7 @@ public class CompleteAdapter extends BaseAdapter implements Filterable {
 		File cacheFile = new File(context.getCacheDir(), query.hashCode() + ".sgg");
 		// A file modified within the last 24 hours is reused. A missing file reports 0, so it
 		// never counts as fresh.
-		if (System.currentTimeMillis() - 86400000 < cacheFile.lastModified()) {
+		if (System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS < cacheFile.lastModified()) {
             return cacheFile;
         }
 
@@ -409,9 +410,9 @@ public class CompleteAdapter extends BaseAdapter implements Filterable {
 			if (is != null) {
 				//noinspection IOResourceOpenedButNotSafelyClosed
 				os = new FileOutputStream(cacheFile);
-				int byteCount;
-				while ((byteCount = is.read()) != -1) {
-					os.write(byteCount);
+				int b;
+				while ((b = is.read()) != -1) {
+					os.write(b);
 				}
 				os.flush();
 			}

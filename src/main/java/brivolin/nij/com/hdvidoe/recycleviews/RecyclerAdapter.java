@@ -43,8 +43,7 @@ public class RecyclerAdapter extends SectionedRecyclerViewAdapter<RecyclerAdapte
 
     @Override
     public void onBindHeaderViewHolder(RecyclerAdapter.MainVH holder, int section, boolean expanded) {
-        String str = sections[section];
-        holder.title.setText(str);
+        holder.title.setText(sections[section]);
     }
 
     @Override
@@ -95,8 +94,8 @@ public class RecyclerAdapter extends SectionedRecyclerViewAdapter<RecyclerAdapte
             } else if (isHeader()) {
 
             } else {
-                if(adb != null){
-                    adb.OnItemClickListener(itemModels.get(getRelativePosition().section()).get(getRelativePosition().relativePos()));
+                if(listener != null){
+                    listener.OnItemClickListener(itemModels.get(getRelativePosition().section()).get(getRelativePosition().relativePos()));
                 }
             }
         }
@@ -110,8 +109,8 @@ public class RecyclerAdapter extends SectionedRecyclerViewAdapter<RecyclerAdapte
 
             }
             else{
-                if(adb != null){
-                    adb.onLongClick(itemModels.get(getRelativePosition().section()).get(getRelativePosition().relativePos()));
+                if(listener != null){
+                    listener.onLongClick(itemModels.get(getRelativePosition().section()).get(getRelativePosition().relativePos()));
                 }
             }
             return false;
@@ -139,9 +138,9 @@ public class RecyclerAdapter extends SectionedRecyclerViewAdapter<RecyclerAdapte
         holder.name.setText(object.getTitle());
         ViewUnit.setElevation(holder.itemView, context.getResources().getDimensionPixelSize(R.dimen.elevation_1dp));
     }
-    private AdapterListener adb;
-public void setOnItemClickListener(AdapterListener ad){
-        this.adb = ad;
+    private AdapterListener listener;
+public void setOnItemClickListener(AdapterListener listener){
+        this.listener = listener;
 }
     public interface AdapterListener{
          void OnItemClickListener(GridItem item);

@@ -64,14 +64,14 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private SparseBooleanArray selected_items = new SparseBooleanArray();
     private String[] mKeys;
 
-    public BillAdapter(Context ctx, HashMap<String, VideoItemInfo> modelllist) {
+    public BillAdapter(Context ctx, HashMap<String, VideoItemInfo> list) {
         mContext = ctx;
-        modelList.putAll(modelllist);
+        modelList.putAll(list);
 
         // Keys are read from the argument rather than from modelList. modelList is a plain HashMap
         // with its own iteration order, while the argument (for example the LinkedHashMap from
         // sortByValue) carries the display order.
-        mKeys = modelllist.keySet().toArray(new String[modelllist.size()]);
+        mKeys = list.keySet().toArray(new String[list.size()]);
     }
 
     public void updateList(HashMap<String, VideoItemInfo> list) {
@@ -137,13 +137,13 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // The position is kept in the tag so the single listener below reads the row's current
             // position.
-            vh.delete.setTag(position);
+            vh.checkBox.setTag(position);
             // The listener is removed first so that restoring a recycled row's state does not call
             // toggleSelection.
-            vh.delete.setOnCheckedChangeListener(null);
+            vh.checkBox.setOnCheckedChangeListener(null);
             // Selection lives in selected_items keyed by position, because row views are recycled.
-            vh.delete.setChecked(selected_items.get(position, false));
-            vh.delete.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            vh.checkBox.setChecked(selected_items.get(position, false));
+            vh.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     final int position = (Integer) compoundButton.getTag();
@@ -207,19 +207,18 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Runs on a worker thread. Requests url, stores its Content-Length in the item at poss, and
+     * Runs on a worker thread. Requests url, stores its Content-Length in model, and
      * schedules a list refresh. Returns the Content-Type, or a guess from the URL's file name if
      * the request fails or yields none. The result may be null.
      */
-    public String getMimeType(String url, final int poss, VideoItemInfo model) {
+    public String getMimeType(String url, final int position, VideoItemInfo model) {
         String type = null;
         HttpURLConnection connection = null;
         try {
             final URL uri = new URL(url);
             final String protocol = uri.getProtocol();
             if (protocol.toUpperCase().equals("HTTPSs")) {
-                final HttpsURLConnection c = (HttpsURLConnection) uri.openConnection();
-                connection = c;
+                connection = (HttpsURLConnection) uri.openConnection();
             } else {
                 connection = (HttpURLConnection) uri.openConnection();
             }
@@ -249,25 +248,25 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // Without a known referer, fall back to the origin of the site URL
                         if (model.VedioLeantgh == null || model.VedioLeantgh.isEmpty()) {
                             URL link = null;
-                            String cookieFromContentType = null;
+                            String siteOrigin = null;
                             try {
                                 link = new URL(model.urlsite);
 
                                 // Keeps only the scheme and host of urlsite; path and query are
                                 // dropped.
-                                cookieFromContentType = link.getProtocol() + "://" + link.getHost();
+                                siteOrigin = link.getProtocol() + "://" + link.getHost();
 
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
                             }
 
 
-                            Log.i("cookTask1", "cookie from content-type " + cookieFromContentType);
+                            Log.i("cookTask1", "cookie from content-type " + siteOrigin);
 
-                            if (cookieFromContentType != null) {
+                            if (siteOrigin != null) {
 
                                 connection.setRequestProperty("User-Agent", "Mozilla/5.0 (Linux; Android 11; Z832 Build/MMB29M) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/87.0.4280.88 Mobile Safari/537.36");
-                                connection.setRequestProperty("Referer", cookieFromContentType);
+                                connection.setRequestProperty("Referer", siteOrigin);
                             }
                         }
 
@@ -277,7 +276,7 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else if (request != null) {
 
                     Map<String, String> map = null;
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         map = request.getRequestHeaders();
                     }
                     for (Map.Entry<String, String> entry : map.entrySet()) {
@@ -397,26 +396,25 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (!f.Extention.contains("audio")) {
 
             if (f.isdash) {
-                List<VideoItemInfo> items = new ArrayList<>();
-                for (int ff = 0; ff < getItemCount(); ff++) {
+                for (int i = 0; i < getItemCount(); i++) {
 
 
-                    if (f.Extention.toLowerCase().contains("video/webm") ? getItem(ff).Extention.toLowerCase().contains("audio/webm") : getItem(ff).Extention.toLowerCase().contains("audio/mp4")) {
-                        VideoItemInfo ff2 = (VideoItemInfo) getItem(ff).clone();
-                        JSONObject json2 = new JSONObject();
+                    if (f.Extention.toLowerCase().contains("video/webm") ? getItem(i).Extention.toLowerCase().contains("audio/webm") : getItem(i).Extention.toLowerCase().contains("audio/mp4")) {
+                        VideoItemInfo audio = (VideoItemInfo) getItem(i).clone();
+                        JSONObject json = new JSONObject();
                         try {
-                            String urla = ff2.DownloadUrl;
-                            json2.put("urlv", f.DownloadUrl);
-                            json2.put("urlau", urla);
-                            json2.put("format", f.Extention.toLowerCase().contains("video/webm") ? "wepm" : "mp4");
+                            String audioUrl = audio.DownloadUrl;
+                            json.put("urlv", f.DownloadUrl);
+                            json.put("urlau", audioUrl);
+                            json.put("format", f.Extention.toLowerCase().contains("video/webm") ? "wepm" : "mp4");
 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        ff2.DownloadUrl = json2.toString();
+                        audio.DownloadUrl = json.toString();
 
-                        return ff2;
+                        return audio;
                     }
 
                 }
@@ -452,13 +450,13 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         private ImageView imgUser;
-        private MaterialCheckBox delete;
+        private MaterialCheckBox checkBox;
         private TextView itemTxtTitle, itemTxtMessage, itemTxtMessageq, itemTxtsize;
 
         public ViewHolder(View itemView) {
             super(itemView);
             imgUser = itemView.findViewById(R.id.img_user);
-            delete = itemView.findViewById(R.id.delete);
+            checkBox = itemView.findViewById(R.id.delete);
             itemTxtTitle = itemView.findViewById(R.id.item_txt_title);
             itemTxtMessage = itemView.findViewById(R.id.item_txt_message);
             itemTxtMessageq = itemView.findViewById(R.id.item_txt_messageq);
@@ -467,11 +465,11 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // The checkbox is kept as the row's tag, so a tap anywhere on the row toggles it. The
             // change then goes through the checkbox listener.
-            itemView.setTag(delete);
+            itemView.setTag(checkBox);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CheckBox cb = (com.google.android.material.checkbox.MaterialCheckBox) v.getTag();
+                    CheckBox cb = (MaterialCheckBox) v.getTag();
 
                     cb.setChecked(!cb.isChecked());
                 }
@@ -497,11 +495,11 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * otherwise. Each group's items are followed by a section entry, keyed and titled with the
      * type name. The result iterates in that order.
      */
-    public static HashMap<String, VideoItemInfo> sortByValue(final Context mContext, final boolean order, HashMap<String, VideoItemInfo> map_) {
+    public static HashMap<String, VideoItemInfo> sortByValue(final Context mContext, final boolean order, HashMap<String, VideoItemInfo> items) {
 
 
         Map<String, HashMap<String, VideoItemInfo>> map = new HashMap();
-        for (Map.Entry<String, VideoItemInfo> item : new LinkedList<>(map_.entrySet())
+        for (Map.Entry<String, VideoItemInfo> item : new LinkedList<>(items.entrySet())
         ) {
 
             if (map.get(item.getValue().Type(mContext)) != null) {
@@ -561,22 +559,22 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 });
 
-        HashMap<String, VideoItemInfo> temp = new LinkedHashMap<String, VideoItemInfo>();
+        HashMap<String, VideoItemInfo> sorted = new LinkedHashMap<String, VideoItemInfo>();
 
         // Iterate through the sorted list and put it into the LinkedHashMap
         for (
 
 
-                Map.Entry<String, HashMap<String, VideoItemInfo>> aa : list) {
+                Map.Entry<String, HashMap<String, VideoItemInfo>> group : list) {
 
 
 
-            List<Map.Entry<String, VideoItemInfo>> listd = new LinkedList<Map.Entry<String, VideoItemInfo>>(aa.getValue().entrySet());
+            List<Map.Entry<String, VideoItemInfo>> entries = new LinkedList<Map.Entry<String, VideoItemInfo>>(group.getValue().entrySet());
             VideoItemInfo info = new VideoItemInfo();
-            info.VedioTitle = aa.getKey();
+            info.VedioTitle = group.getKey();
             info.section = true;
             Collections.sort(
-                    listd, new Comparator<Map.Entry<String, VideoItemInfo>>() {
+                    entries, new Comparator<Map.Entry<String, VideoItemInfo>>() {
                         public int compare(Map.Entry<String, VideoItemInfo> o1,
                                            Map.Entry<String, VideoItemInfo> o2) {
                             if (order) {
@@ -621,22 +619,20 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     }
             );
-            for (Map.Entry<String, VideoItemInfo> entry : listd) {
-                temp.put(entry.getKey(), entry.getValue());
+            for (Map.Entry<String, VideoItemInfo> entry : entries) {
+                sorted.put(entry.getKey(), entry.getValue());
             }
             // The section entry is inserted after its group's items, so it follows them in row
             // order.
-            temp.put(info.VedioTitle, info);
+            sorted.put(info.VedioTitle, info);
 
 
         }
 
 
-        // temp is a LinkedHashMap, so the clone is one too and keeps the sorted order despite the
+        // sorted is a LinkedHashMap, so the clone is one too and keeps the sorted order despite the
         // declared type.
-        HashMap<String, VideoItemInfo> temp_ = (HashMap<String, VideoItemInfo>) temp.clone();
-
-        return temp_;
+        return (HashMap<String, VideoItemInfo>) sorted.clone();
     }
 
     /**
