@@ -12,7 +12,6 @@ import android.webkit.WebResourceRequest;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
@@ -48,7 +47,7 @@ public abstract class BrowserActivity extends AppCompatActivity implements Brows
     protected String url;
     protected String title;
     protected boolean rest;
-    protected boolean conecttofragment;
+    protected boolean connectedToFragment;
     private Intent dispatched;
 
     public abstract boolean onQueryTextSubmit(String query);
@@ -57,7 +56,7 @@ public abstract class BrowserActivity extends AppCompatActivity implements Brows
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browser);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         IntentUnit.setContext(this);
     }
 
@@ -150,7 +149,7 @@ public abstract class BrowserActivity extends AppCompatActivity implements Brows
     public void onVideoSrcItercept(String data, String title) {
         url = data;
         fab.show(true);
-        fab.Shack(700);
+        fab.Shake(700);
     }
 
     /**

@@ -69,7 +69,7 @@ public class WebTemplateFragment extends Fragment implements View.OnClickListene
         View rootView = inflater.inflate(R.layout.webviewtemp, container, false);
         // The instance is kept across configuration changes.
         setRetainInstance(true);
-        rootLayout = (FrameLayout) rootView.findViewById(R.id.main_content);
+        rootLayout = rootView.findViewById(R.id.main_content);
         // When the listener is already set, it gets the layout as soon as the layout is inflated.
         if(con!=null) this.con.oncreateRoot(rootLayout);
 

@@ -13,6 +13,7 @@ import android.app.SearchManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SearchRecentSuggestionsProvider;
 import android.content.pm.PackageManager;
 import android.database.CursorWrapper;
 import android.graphics.Color;
@@ -22,7 +23,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.SearchRecentSuggestions;
@@ -35,7 +35,6 @@ import android.view.HapticFeedbackConstants;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -113,7 +112,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
     public static String currenturl = "";
     final Handler handler;
     private static FragmentBottomSheetDialogFull fragment;
-    Set<String> urs = new HashSet<String>();
+    Set<String> seenUrls = new HashSet<String>();
     private String queryMain;
     private FloatingSearchView mSearchView;
     private SearchAdapter mAdapter;
@@ -149,7 +148,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
         context = this;
         setupFab();
         InitSearchview();
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         adapter = new HomePagerAdapter(getSupportFragmentManager(), this, this);
 
         viewPager.setAdapter(adapter);
@@ -161,7 +160,6 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
 
         fab.hide(true);
         isStoragePermissionGranted();
-        Bundle bundle = getIntent().getExtras();
 
     }
 
@@ -214,7 +212,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
             try {
 
                 if (currentAlbumController instanceof NinjaWebView)
-                    t = ((NinjaWebView) currentAlbumController).getTitle();
+                    t = currentAlbumController.getTitle();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -264,8 +262,6 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
                     }
 
 
-                    String text = sb.toString();
-
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 } finally {
@@ -307,26 +303,26 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
         fab.show(true);
         if (!(currentAlbumController instanceof NinjaWebView))
             return;
-        if (title != null && !title.equals(((NinjaWebView) currentAlbumController).getTitle())) {
-            title = ((NinjaWebView) currentAlbumController).getTitle();
+        if (title != null && !title.equals(currentAlbumController.getTitle())) {
+            title = currentAlbumController.getTitle();
             Log.i("cook", "onVideoonlyget clear  title");
 
         }
-        if (((NinjaWebView) currentAlbumController).getUrl() != null) {
+        if (currentAlbumController.getUrl() != null) {
 
-            if (((NinjaWebView) currentAlbumController).getUrl().contains("facebook") || ((NinjaWebView) currentAlbumController).getUrl().contains("instagram") ||
+            if (currentAlbumController.getUrl().contains("facebook") || currentAlbumController.getUrl().contains("instagram") ||
 
-                    ((NinjaWebView) currentAlbumController).getUrl().contains("tiktok")) {
+                    currentAlbumController.getUrl().contains("tiktok")) {
                 bill.clear();
-                urs.clear();
+                seenUrls.clear();
                 billm3u8.clear();
                 Log.i("cook", "onVideoonlyget clear  ");
 
             }
         }
 
-        if (!url.equals(((NinjaWebView) currentAlbumController).getTitle())) {
-            title = ((NinjaWebView) currentAlbumController).getTitle();
+        if (!url.equals(currentAlbumController.getTitle())) {
+            title = currentAlbumController.getTitle();
         }
         if (url.endsWith(".jpg") || url.endsWith(".png") || url.endsWith(".jpeg") || url.endsWith(".bmp"))
             return;
@@ -345,18 +341,18 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
             urlm3u8 = surl;
         }
         this.url = surl;
-        VideoItemInfo videoItemInfo = new VideoItemInfo(((NinjaWebView) currentAlbumController).getUrl());
+        VideoItemInfo videoItemInfo = new VideoItemInfo(currentAlbumController.getUrl());
         videoItemInfo.DownloadUrl = surl;
         videoItemInfo.Extention = "mp4";
 
         videoItemInfo.width_vedio = 360;
         videoItemInfo.hight_vedio = 480;
         videoItemInfo.getQuality(true);
-        if (((NinjaWebView) currentAlbumController).getUrl() != null && (((NinjaWebView) currentAlbumController).getUrl().contains("facebook") || ((NinjaWebView) currentAlbumController).getUrl().contains("instagram") ||
+        if (currentAlbumController.getUrl() != null && (currentAlbumController.getUrl().contains("facebook") || currentAlbumController.getUrl().contains("instagram") ||
 
-                ((NinjaWebView) currentAlbumController).getUrl().contains("twitter") || ((NinjaWebView) currentAlbumController).getUrl().contains("tiktok"))) {
+                currentAlbumController.getUrl().contains("twitter") || currentAlbumController.getUrl().contains("tiktok"))) {
             String l = URLUtil.guessFileName(surl, null, null);
-            if (currentAlbumController instanceof NinjaWebView && ((NinjaWebView) currentAlbumController).getUrl().contains("tiktok")) {
+            if (currentAlbumController instanceof NinjaWebView && currentAlbumController.getUrl().contains("tiktok")) {
                 videoItemInfo.VedioTitle = "tiktok_" + createHash(surl, null, null);
             } else
                 videoItemInfo.VedioTitle = l;
@@ -366,12 +362,12 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
             if (!DownlodItem.checkvalidurl(videoItemInfo.DownloadUrl))
                 return;
             videoItemInfo.VedioTitle = safeFilename + "_" + bill.size();
-            if (currentAlbumController instanceof NinjaWebView && ((NinjaWebView) currentAlbumController).getUrl().contains("tiktok")) {
+            if (currentAlbumController instanceof NinjaWebView && currentAlbumController.getUrl().contains("tiktok")) {
                 videoItemInfo.VedioTitle = "tiktok_" + createHash(videoItemInfo.DownloadUrl, null, null);
             }
         }
         videoItemInfo.DescribeVedio();
-        videoItemInfo.HtmlPlayerVersion = ((NinjaWebView) currentAlbumController).getSettings().getUserAgentString();
+        videoItemInfo.HtmlPlayerVersion = currentAlbumController.getSettings().getUserAgentString();
 
         videoItemInfo.Publish_Video = CookieManager.getInstance().getCookie(videoItemInfo.DownloadUrl);
 
@@ -402,7 +398,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
         for (int index = 0; index < rootarray.length(); index++) {
             try {
                 JSONObject item = rootarray.getJSONObject(index);
-                VideoItemInfo videoItemInfo = new VideoItemInfo(((NinjaWebView) currentAlbumController).getUrl());
+                VideoItemInfo videoItemInfo = new VideoItemInfo(currentAlbumController.getUrl());
 
                 videoItemInfo.DownloadUrl = item.getString("src") + "";
                 if (videoItemInfo.DownloadUrl.startsWith("blob:")) {
@@ -461,7 +457,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
                 videoItemInfo.Publish_Video = CookieManager.getInstance().getCookie(videoItemInfo.DownloadUrl);
                 videoItemInfo.DescribeVedio();
                 Log.i("cook", "final DownloadUrl  " + videoItemInfo.DownloadUrl);
-                if (currentAlbumController instanceof NinjaWebView && ((NinjaWebView) currentAlbumController).getUrl().contains("tiktok")) {
+                if (currentAlbumController instanceof NinjaWebView && currentAlbumController.getUrl().contains("tiktok")) {
                     videoItemInfo.VedioTitle = "tiktok_" + createHash(videoItemInfo.DownloadUrl, null, null);
                 }
                 bill.put(videoItemInfo.DownloadUrl, videoItemInfo);
@@ -473,7 +469,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
         fab.show(true);
         url = url;
         Ajax.title = "";
-        fab.Shack(700);
+        fab.Shake(700);
         title = title;
         showPrompt(fab);
 
@@ -503,14 +499,14 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
             Log.i("cook", "cookie req onVideom3u8 " + request.getRequestHeaders().toString());
             Log.i("cook", "cookie req onVideom3u8 " + request.getMethod().toString());
             Log.i("cook", "cookie req onVideom3u8 " + request.getUrl().toString());
-            if (((NinjaWebView) currentAlbumController).getUrl().contains("twitter")) {
-                urs.clear();
+            if (currentAlbumController.getUrl().contains("twitter")) {
+                seenUrls.clear();
                 billm3u8.clear();
                 Log.i("cook", "onVideoonlyget clear  ");
             }
-            urlsite = ((NinjaWebView) currentAlbumController).getUrl();
+            urlsite = currentAlbumController.getUrl();
             try {
-                CashingVedio.M3u8listenr m3u8t = new CashingVedio.M3u8listenr() {
+                CashingVedio.M3u8listenr m3u8Listener = new CashingVedio.M3u8listenr() {
                     VideoItemInfo t;
                     @Override
                     public void onparseM3u8(String pageURL, String sourecURL, String name, String imageUrl, String description, boolean cashing) {
@@ -563,7 +559,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
 
 
                 };
-                CashingVedio.parseM3u8(request.getUrl().toString(), "name", "", "", new LinkedBlockingQueue<>(), new LinkedBlockingQueue<>(), false,false,m3u8t);
+                CashingVedio.parseM3u8(request.getUrl().toString(), "name", "", "", new LinkedBlockingQueue<>(), new LinkedBlockingQueue<>(), false,false,m3u8Listener);
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -576,7 +572,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
             return;
 
         fab.show(true);
-        fab.Shack(700);
+        fab.Shake(700);
         Ajax.title = "";
         showPrompt(fab);
     }
@@ -589,26 +585,26 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
                 return;
         }
         if (currentAlbumController instanceof NinjaWebView) {
-            if (!s.equals(((NinjaWebView) currentAlbumController).getTitle()))
-                title = ((NinjaWebView) currentAlbumController).getTitle();
+            if (!s.equals(currentAlbumController.getTitle()))
+                title = currentAlbumController.getTitle();
         }
 
         s = s.replace("[", "").replace("]", "");
 
         if (currentAlbumController instanceof NinjaWebView) {
-            if (title != null && !title.equals(((NinjaWebView) currentAlbumController).getTitle())) {
-                urs.clear();
-                title = ((NinjaWebView) currentAlbumController).getTitle();
+            if (title != null && !title.equals(currentAlbumController.getTitle())) {
+                seenUrls.clear();
+                title = currentAlbumController.getTitle();
                 Log.i("cook", "onVideoSrcItercept clear all ");
 
             }
         }
         if (currentAlbumController instanceof NinjaWebView) {
-            if (((NinjaWebView) currentAlbumController).getUrl() != null) {
+            if (currentAlbumController.getUrl() != null) {
 
-                if (((NinjaWebView) currentAlbumController).getUrl().contains("facebook") || ((NinjaWebView) currentAlbumController).getUrl().contains("instagram") || ((NinjaWebView) currentAlbumController).getUrl().contains("tiktok") || ((NinjaWebView) currentAlbumController).getUrl().contains("twitter")) {
+                if (currentAlbumController.getUrl().contains("facebook") || currentAlbumController.getUrl().contains("instagram") || currentAlbumController.getUrl().contains("tiktok") || currentAlbumController.getUrl().contains("twitter")) {
                     bill.clear();
-                    urs.clear();
+                    seenUrls.clear();
                     Log.i("cook", "onVideoSrcItercept clear facebook ");
 
                 }
@@ -616,8 +612,8 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
         }
         if (currentAlbumController instanceof NinjaWebView) {
 
-            if (!s.equals(((NinjaWebView) currentAlbumController).getTitle())) {
-                title = ((NinjaWebView) currentAlbumController).getTitle();
+            if (!s.equals(currentAlbumController.getTitle())) {
+                title = currentAlbumController.getTitle();
 
             }
         }
@@ -642,7 +638,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
         }
 
         url = surl;
-        VideoItemInfo videoItemInfo = new VideoItemInfo(((NinjaWebView) currentAlbumController).getUrl());
+        VideoItemInfo videoItemInfo = new VideoItemInfo(currentAlbumController.getUrl());
 
         videoItemInfo.DownloadUrl = surl;
         videoItemInfo.Extention = "mp4";
@@ -651,11 +647,11 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
         videoItemInfo.getQuality(true);
         if (currentAlbumController instanceof NinjaWebView) {
 
-            if (((NinjaWebView) currentAlbumController).getUrl() != null && (((NinjaWebView) currentAlbumController).getUrl().contains("facebook") || ((NinjaWebView) currentAlbumController).getUrl().contains("instagram") ||
+            if (currentAlbumController.getUrl() != null && (currentAlbumController.getUrl().contains("facebook") || currentAlbumController.getUrl().contains("instagram") ||
 
-                    ((NinjaWebView) currentAlbumController).getUrl().contains("twitter") || ((NinjaWebView) currentAlbumController).getUrl().contains("tiktok"))) {
+                    currentAlbumController.getUrl().contains("twitter") || currentAlbumController.getUrl().contains("tiktok"))) {
                 String l = URLUtil.guessFileName(surl, null, null);
-                if (currentAlbumController instanceof NinjaWebView && ((NinjaWebView) currentAlbumController).getUrl().contains("tiktok")) {
+                if (currentAlbumController instanceof NinjaWebView && currentAlbumController.getUrl().contains("tiktok")) {
                     l = "tiktok_" + createHash(surl, null, null);
                 }
                 videoItemInfo.VedioTitle = l;
@@ -668,16 +664,16 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
         videoItemInfo.DescribeVedio();
         if (currentAlbumController instanceof NinjaWebView)
 
-            videoItemInfo.HtmlPlayerVersion = ((NinjaWebView) currentAlbumController).getSettings().getUserAgentString();
+            videoItemInfo.HtmlPlayerVersion = currentAlbumController.getSettings().getUserAgentString();
         videoItemInfo.Publish_Video = CookieManager.getInstance().getCookie(videoItemInfo.DownloadUrl);
-        if (!urs.contains(surl)) {
-            urs.add(surl);
+        if (!seenUrls.contains(surl)) {
+            seenUrls.add(surl);
 
 
             Log.i("cook", "cookie req subFile " + videoItemInfo.DownloadUrl);
             bill.put((videoItemInfo.DownloadUrl), (videoItemInfo));
         }
-        if (currentAlbumController instanceof NinjaWebView && ((NinjaWebView) currentAlbumController).getUrl().contains("www.google.com/search?"))
+        if (currentAlbumController instanceof NinjaWebView && currentAlbumController.getUrl().contains("www.google.com/search?"))
             return;
 
         super.onVideoSrcItercept(surl, t);
@@ -696,7 +692,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
     }
 
     private void updateUI(View view) {
-        if (fab.mustshow)
+        if (fab.mustHide)
             return;
         PromptOptions<MaterialTapTargetPrompt.Builder> promptOptions = new MaterialTapTargetPrompt.Builder(this).setPrimaryText(getString(R.string.newdownload)).setSecondaryText(getString(R.string.pressdownload)).setSecondaryTextColour(Color.WHITE).setAnimationInterpolator(new FastOutSlowInInterpolator()).setBackgroundColour(0xcfc51162).setFocalRadius(1.2f).setTarget(view);
 
@@ -720,9 +716,9 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
     @Override
     public void oncreateRoot(FrameLayout i) {
         contentFrame = i;
-        conecttofragment = true;
+        connectedToFragment = true;
         dispatchIntent(getIntent());
-        if (i != null) setupHomeGrid((RecyclerView) ((View) i.getParent()).findViewById(R.id.home_grid));
+        if (i != null) setupHomeGrid(((View) i.getParent()).findViewById(R.id.home_grid));
     }
 
     /**
@@ -773,11 +769,10 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
         if (position == 1) {
 
 
-            fab.mustshow = false;
+            fab.mustHide = false;
             fab.showscale();
             if (currentAlbumController != null && currentAlbumController instanceof NinjaWebView) {
-                NinjaWebView nj = ((NinjaWebView) currentAlbumController);
-                nj.onResume();
+                currentAlbumController.onResume();
 
             }
 
@@ -786,21 +781,19 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
             if (ar != null) {
                 ar.notifyDataSetChanged();
             } else {
-                utls.ar = new DownlodItem((Activity) this, this);
+                utls.ar = new DownlodItem(this, this);
             }
             if (adapter.getadabter() != null) {
                 adapter.getadabter().smoothScrollToPosition(0);
-                MotionEvent me = MotionEvent.obtain(100, 100, MotionEvent.ACTION_UP, 10, 10, 0);
                 adapter.getadabter().invalidate();
                 adapter.getadabter().requestLayout();
             }
 
             fab.hidescale(true);
-            fab.mustshow = true;
+            fab.mustHide = true;
 
             if (currentAlbumController != null && currentAlbumController instanceof NinjaWebView) {
-                NinjaWebView nj = ((NinjaWebView) currentAlbumController);
-                nj.onPause();
+                currentAlbumController.onPause();
 
             }
 
@@ -832,11 +825,11 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
 
     @Override
     public boolean onSuggestionClick(int position) {
-        CursorWrapper selectedView = (CursorWrapper) searchView.getSuggestionsAdapter().getItem(position);
-        int index = selectedView.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1);
-        queryMain = selectedView.getString(index);
+        CursorWrapper cursor = (CursorWrapper) searchView.getSuggestionsAdapter().getItem(position);
+        int index = cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1);
+        queryMain = cursor.getString(index);
         viewPager.setCurrentItem(1, true);
-        searchView.setQuery(selectedView.getString(index), true);
+        searchView.setQuery(cursor.getString(index), true);
         return true;
     }
 
@@ -892,7 +885,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
             }
         }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this, MyProvider.AUTHORITY, 1);
+        SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this, MyProvider.AUTHORITY, SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES);
         suggestions.saveRecentQuery(query, null);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         return true;
@@ -926,7 +919,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
             fragment.Setconnection(this);
         }
         else
-            conecttofragment = true;
+            connectedToFragment = true;
         if (mAdapter != null) {
             mAdapter.refreshBookmarks();
         }
@@ -971,7 +964,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
         int id = item.getItemId();
         if (id == 18) {
 
-            SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this, MyProvider.AUTHORITY, 1);
+            SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this, MyProvider.AUTHORITY, SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES);
             suggestions.clearHistory();
         }
         if (id == 20) {
@@ -1008,7 +1001,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
      * */
 
     private void setupFab() {
-        fab = (Fab) this.findViewById(R.id.fab);
+        fab = this.findViewById(R.id.fab);
         this.getResources().getColor(R.color.background_card);
         this.getResources().getColor(R.color.theme_accent);
         fab.setOnClickListener(this);
@@ -1020,8 +1013,6 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
 
             }
         });
-        String sDir = Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DOWNLOADS).getPath();
 
     }
 
@@ -1036,17 +1027,17 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
         return ((firstHash + 31) * 31 + secondHash) * 31 + thirdHash;
     }
 
-    public void builddailog(String url, String name) {
+    public void buildDialog(String url, String name) {
 
 
-        if (((NinjaWebView) currentAlbumController).getUrl() == null)
+        if (currentAlbumController.getUrl() == null)
             return;
 
-        if (((NinjaWebView) currentAlbumController).getUrl().contains("facebook") || ((NinjaWebView) currentAlbumController).getUrl().contains("instagram") ||
+        if (currentAlbumController.getUrl().contains("facebook") || currentAlbumController.getUrl().contains("instagram") ||
 
-                ((NinjaWebView) currentAlbumController).getUrl().contains("tiktok") || ((NinjaWebView) currentAlbumController).getUrl().contains("twitter")) {
+                currentAlbumController.getUrl().contains("tiktok") || currentAlbumController.getUrl().contains("twitter")) {
             String l = URLUtil.guessFileName(url, null, null);
-            if (((NinjaWebView) currentAlbumController).getUrl().contains("tiktok")) {
+            if (currentAlbumController.getUrl().contains("tiktok")) {
                 l = "tiktok_" + (createHash(url, null, null));
             }
             name = l;
@@ -1075,12 +1066,12 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
             url = vd.get(i).DownloadUrl;
             String t = vd.get(i).VedioTitle;
             if (utls.ar == null)
-                utls.ar = new DownlodItem((Activity) this, this);
-            if (((NinjaWebView) currentAlbumController).getTitle() == null) {
+                utls.ar = new DownlodItem(this, this);
+            if (currentAlbumController.getTitle() == null) {
 
-                utls.ar.AddNewDownload(t, url, 6, true, "mp4", false, ((NinjaWebView) currentAlbumController).getUrl(), vd.get(i));
+                utls.ar.AddNewDownload(t, url, 6, true, "mp4", false, currentAlbumController.getUrl(), vd.get(i));
             } else {
-                utls.ar.AddNewDownload(t, url, 6, true, "mp4", false, ((NinjaWebView) currentAlbumController).getUrl(), vd.get(i));
+                utls.ar.AddNewDownload(t, url, 6, true, "mp4", false, currentAlbumController.getUrl(), vd.get(i));
             }
         }
         DownlodItem.ShowAds(this);
@@ -1089,7 +1080,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
 
     void newDownload(String url, String name) {
         DownlodItem.ShowAdsg(this);
-        builddailog(url, name);
+        buildDialog(url, name);
     }
 
     @Override
@@ -1097,7 +1088,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
         context = this;
 
         if (currentAlbumController instanceof NinjaWebView) {
-            String name = ((NinjaWebView) currentAlbumController).getTitle();
+            String name = currentAlbumController.getTitle();
             newDownload(url, name);
         } else fab.hide(true);
 
@@ -1335,8 +1326,8 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
                 try {
                     String t = "";
                     if (currentAlbumController instanceof NinjaWebView) {
-                        t = ((NinjaWebView) currentAlbumController).getTitle();
-                        postnewdownload(((NinjaWebView) currentAlbumController).getUrl(), t, "not support : Turbo Tube ", 5);
+                        t = currentAlbumController.getTitle();
+                        postnewdownload(currentAlbumController.getUrl(), t, "not support : Turbo Tube ", 5);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

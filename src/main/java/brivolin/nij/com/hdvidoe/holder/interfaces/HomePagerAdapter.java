@@ -27,13 +27,13 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 
     private int mCount = CONTENT.length;
 
-    private DownloadFragmentBig newFragmentf;
-    private WebTemplateFragment newFragmentweb;
-    private DownloadFragment newFragmentwebsa;
-    private final interact cc;
+    private DownloadFragmentBig videoFragment;
+    private WebTemplateFragment browserFragment;
+    private DownloadFragment downloadFragment;
+    private final interact listener;
 
     public HomePagerAdapter(FragmentManager fm, Context context,
-                            interact cc) {
+                            interact listener) {
         super(fm);
         CONTENT = new String[] {
                 context.getResources().getString(R.string.Downloads),
@@ -43,7 +43,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 
         // Taken from CONTENT, so always 4 after construction.
         mCount = CONTENT.length;
-        this.cc = cc;
+        this.listener = listener;
     }
 
 
@@ -53,24 +53,24 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
         // Each call creates a new fragment and overwrites the cached reference for that position.
         if (position == 1) {
 
-            newFragmentweb = new WebTemplateFragment();
-            newFragmentweb.Setconnection(cc);
-            return newFragmentweb;
+            browserFragment = new WebTemplateFragment();
+            browserFragment.Setconnection(listener);
+            return browserFragment;
         }
 
         else if(position==3){
             return new settingsnew();
         }
         if (position == 0) {
-            newFragmentwebsa = DownloadFragment.newInstance("kkk", "ll");
-            return newFragmentwebsa;
+            downloadFragment = DownloadFragment.newInstance("kkk", "ll");
+            return downloadFragment;
         }
 
 
         else {
             // Every position other than 0, 1 and 3 falls through to the Video fragment.
-            newFragmentf = DownloadFragmentBig.newInstance("kkk", "ll");
-            return newFragmentf;
+            videoFragment = DownloadFragmentBig.newInstance("kkk", "ll");
+            return videoFragment;
         }
     }
 
@@ -81,9 +81,9 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        if (fragment instanceof WebTemplateFragment) newFragmentweb = (WebTemplateFragment) fragment;
-        if (fragment instanceof DownloadFragment) newFragmentwebsa = (DownloadFragment) fragment;
-        if (fragment instanceof DownloadFragmentBig) newFragmentf = (DownloadFragmentBig) fragment;
+        if (fragment instanceof WebTemplateFragment) browserFragment = (WebTemplateFragment) fragment;
+        if (fragment instanceof DownloadFragment) downloadFragment = (DownloadFragment) fragment;
+        if (fragment instanceof DownloadFragmentBig) videoFragment = (DownloadFragmentBig) fragment;
         return fragment;
     }
 
@@ -102,8 +102,8 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 
     public FrameLayout getbrowser() {
         // Returns null until the browser tab has been created at least once.
-        if (newFragmentweb != null) {
-            return newFragmentweb.getbrowser();
+        if (browserFragment != null) {
+            return browserFragment.getbrowser();
         } else {
             return null;
         }
@@ -111,24 +111,24 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 
 
     public RecyclerView getadabter() {
-        // Calling getItem(0) stores a fresh DownloadFragment in newFragmentwebsa, so the field is
+        // Calling getItem(0) stores a fresh DownloadFragment in downloadFragment, so the field is
         // set after this check.
-        if (newFragmentwebsa == null)
+        if (downloadFragment == null)
             if (getItem(0) == null)
                 return null;
-        if (newFragmentwebsa == null)
-            newFragmentwebsa = (DownloadFragment) getItem(0);
-        return newFragmentwebsa.getadabter();
+        if (downloadFragment == null)
+            downloadFragment = (DownloadFragment) getItem(0);
+        return downloadFragment.getadabter();
     }
 
     public void loadVideos() {
-        // Same pattern as getadabter: getItem(2) fills newFragmentf as a side effect.
-        if (newFragmentf == null)
+        // Same pattern as getadabter: getItem(2) fills videoFragment as a side effect.
+        if (videoFragment == null)
             if (getItem(2) == null)
                 return;
-        if (newFragmentf == null)
-            newFragmentf = (DownloadFragmentBig) getItem(2);
-        newFragmentf.loadVideos();
+        if (videoFragment == null)
+            videoFragment = (DownloadFragmentBig) getItem(2);
+        videoFragment.loadVideos();
     }
 
 

@@ -26,7 +26,7 @@ public class Fab extends FloatingActionButton {
     /**
      * Keep the button away: true while a tab other than the browser is shown.
      */
-    public boolean mustshow = true;
+    public boolean mustHide = true;
     private boolean lit;
     private View.OnClickListener onClickListener;
     private OnClickListenerDesable onClickListenerDisable;
@@ -84,7 +84,7 @@ public class Fab extends FloatingActionButton {
     /**
      * Shakes the button for ms milliseconds.
      */
-    public void Shack(int ms) {
+    public void Shake(int ms) {
         TranslateAnimation shake = new TranslateAnimation(0, 12, 0, 0);
         shake.setDuration(ms);
         shake.setInterpolator(new CycleInterpolator(ms / 100f));
