@@ -135,7 +135,7 @@ public class DownloadFragment extends Fragment implements AdapterView.OnItemClic
         // The banner is added only when is_stopban_en_in returns false.
         if (!helper.getInstance(getActivity()).is_stopban_en_in()) {
 
-            InintAd(view);
+            InitAd(view);
 
         }
 
@@ -168,9 +168,9 @@ public class DownloadFragment extends Fragment implements AdapterView.OnItemClic
      * it.
      */
     private static AdRequest req=null;
-    void InintAd(View view){
+    void InitAd(View view){
 
-        RelativeLayout l = (RelativeLayout)  view.findViewById(R.id.relativeLayout2);
+        RelativeLayout adContainer = view.findViewById(R.id.relativeLayout2);
 
         BaseAdView  mAdView = new AdView(getActivity());
 
@@ -182,12 +182,10 @@ public class DownloadFragment extends Fragment implements AdapterView.OnItemClic
         // Set the adaptive ad size on the ad view.
         mAdView.setAdSize(adSize);
 
-        ViewGroup.LayoutParams l4 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-
         try {
             // If the layout has no relativeLayout2, the ad view is not added.
-            if (l != null) {
-                l.addView(mAdView);
+            if (adContainer != null) {
+                adContainer.addView(mAdView);
                 if (req == null) {
                     req = new AdRequest.Builder().build();
 

@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.format.Formatter;
@@ -40,7 +39,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
@@ -96,7 +94,7 @@ import brivolin.nij.com.hdvidoe.homepage.BrowserApp;
 import brivolin.nij.com.hdvidoe.process.VideoItemInfo;
 
 public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
-    String file_pathcashe;
+    String thumbnailCachePath;
     private static final EncodeInfo FRAGMENT_SPLIT;
     private static final EncodeInfo SPACE_SPLIT;
     /**
@@ -108,7 +106,6 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     private static RewardedAd mAd;
 
     static {
-        String mediaDir = Environment.getExternalStorageDirectory().getPath() + "/download/";
         FRAGMENT_SPLIT = new EncodeInfo("#", "%23");
         SPACE_SPLIT = new EncodeInfo("+", "%20");
     }
@@ -120,9 +117,9 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     /**
-     * Maps Task.id to its row index in objects; it is rebuilt by Putpostasks.
+     * Maps Task.id to its row index in objects; it is rebuilt by indexTaskRows.
      */
-    public HashMap<Integer, Integer> helper_2 = new HashMap<>();
+    public HashMap<Integer, Integer> rowByTaskId = new HashMap<>();
     private List<Object> objects;
     private Context context;
     private LayoutInflater layoutInflater;
@@ -137,10 +134,9 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     public boolean fromend = false;
 
     public DownlodItem(Context context, RecyclerView view) {
-        final Handler handler = new Handler(Looper.getMainLooper());
         // This hidden .private folder under Downloads holds the cached thumbnails. showEditDialog,
         // checkState and createBitmapfromPath all key them by the hashCode of the task name.
-        file_pathcashe = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
+        thumbnailCachePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
                 + Environment.DIRECTORY_DOWNLOADS + "/" + ".private";
         Handler mHandler = new Handler() {
             @Override
@@ -159,12 +155,11 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         Init();
         fromend = false;
         objects = converttask(dm.tasksDataSource.getAllTasks());
-        Putpostasks(objects);
+        indexTaskRows(objects);
     }
 
     public DownlodItem(Context context, Downloader downloader) {
-        final Handler handler = new Handler(Looper.getMainLooper());
-        file_pathcashe = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
+        thumbnailCachePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
                 + Environment.DIRECTORY_DOWNLOADS + "/" + ".private";
         Handler mHandler = new Handler() {
             @Override
@@ -182,10 +177,10 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         Init();
         fromend = false;
         objects = converttask(dm.tasksDataSource.getAllTasks());
-        Putpostasks(objects);
+        indexTaskRows(objects);
     }
 
-    private void showEditDialog(Task gridItem) {
+    private void showEditDialog(Task task) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(true);
         LinearLayout layout = (LinearLayout) ((AppCompatActivity) context).getLayoutInflater()
@@ -194,9 +189,9 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         AlertDialog dialog = builder.create();
         dialog.setTitle(R.string.dialog_renamevideo);
         dialog.show();
-        EditText editText = (EditText) layout.findViewById(R.id.dialog_edit);
-        Button cancel = (AppCompatButton) layout.findViewById(R.id.cancel);
-        ((AppCompatButton) layout.findViewById(R.id.renamefile)).setOnClickListener(new View.OnClickListener() {
+        EditText editText = layout.findViewById(R.id.dialog_edit);
+        Button cancel = layout.findViewById(R.id.cancel);
+        layout.findViewById(R.id.renamefile).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The rename button fires the same IME_ACTION_DONE as the keyboard, so both share
@@ -211,8 +206,8 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             }
         });
         editText.setHint(R.string.dialog_rename);
-        editText.setText(gridItem.name);
-        editText.setSelection(gridItem.name.length());
+        editText.setText(task.name);
+        editText.setSelection(task.name.length());
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -228,16 +223,16 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 }
                 // Both old paths are captured before the name changes, since the file and its
                 // thumbnail are keyed by the old name.
-                File oldFile = new File(gridItem.save_address1 + "/" + gridItem.name);
-                File oldThumb = new File(file_pathcashe, "" + gridItem.name.hashCode());
-                gridItem.name = newName;
+                File oldFile = new File(task.save_address1 + "/" + task.name);
+                File oldThumb = new File(thumbnailCachePath, "" + task.name.hashCode());
+                task.name = newName;
                 // The task record is saved with the new name only when the old file exists on
                 // disk.
                 if (oldFile.exists()) {
-                    dm.tasksDataSource.update(gridItem);
+                    dm.tasksDataSource.update(task);
                 }
-                File newFile = new File(gridItem.save_address1 + "/" + gridItem.name);
-                File newThumb = new File(file_pathcashe, "" + gridItem.name.hashCode());
+                File newFile = new File(task.save_address1 + "/" + task.name);
+                File newThumb = new File(thumbnailCachePath, "" + task.name.hashCode());
                 if (oldFile.exists()) {
                     oldFile.renameTo(newFile);
                     // the cached thumbnail is keyed by the file name hash
@@ -267,8 +262,8 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     void remove(long id) {
-        helper_2.remove(helper_2.get((int) id));
-        Putpostasks(objects);
+        rowByTaskId.remove(rowByTaskId.get((int) id));
+        indexTaskRows(objects);
     }
 
     /**
@@ -335,12 +330,12 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
      * T(id 9), ad] gives {7:1, 9:2}. Indices shift whenever rows are added or removed, so the map
      * is rebuilt from scratch.
      */
-    void Putpostasks(List<Object> objects) {
-        helper_2 = new HashMap<>();
+    void indexTaskRows(List<Object> objects) {
+        rowByTaskId = new HashMap<>();
 
         for (int i = 0; i < objects.size(); i++) {
             if (!checkTask(objects, i)) continue;
-            helper_2.put(((Task) objects.get(i)).id, i);
+            rowByTaskId.put(((Task) objects.get(i)).id, i);
         }
     }
 
@@ -374,9 +369,8 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder
-            (@NonNull RecyclerView.ViewHolder holder, int position1) {
+            (@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolderAD) {
-            final int position = position1;
             Log.e("onBindViewHolder", "ViewHolderAD");
             VideoOptions videoOptions = new VideoOptions.Builder()
                     .setStartMuted(true)
@@ -397,8 +391,6 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                                     @Override
                                     public void onNativeAdLoaded(NativeAd nativeAd) {
                                         // Replace the placeholder with the loaded ad.
-                                        NativeTemplateStyle styles = new
-                                                NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.WHITE)).build();
                                         // The load finishes later, and the list may have changed
                                         // by then. The row is rechecked so only a slot still
                                         // holding a placeholder is overwritten, never a task that
@@ -425,7 +417,7 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         } else if (holder instanceof AdViewHolder) {
             Log.e("onBindViewHolder", "AdViewHolder ");
             AdViewHolder adViewHolder = (AdViewHolder) holder;
-            AdView adView = (AdView) getItem(position1);
+            AdView adView = (AdView) getItem(position);
 
             // The holder is recycled, so the previous banner is dropped first. A View can have
             // only one parent, and addView throws if the AdView is still attached to an earlier
@@ -439,15 +431,15 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             adCardView.addView(adView);
         } else {
 
-            Task item = (Task) getItem(position1);
+            Task item = (Task) getItem(position);
 
             final ViewHolder viewHolder = (ViewHolder) holder;
             Log.e("onBindViewHolder", "ViewHolder ");
 
             // The task has to be in taskSparseArray before updateViewHolder, which only tags tasks
             // found there. That tag is how the download listener finds the row to refresh.
-            addTaskForViewHoder(item);
-            viewHolder.update(item.getDownloadId(), position1);
+            addTaskForViewHolder(item);
+            viewHolder.update(item.getDownloadId(), position);
             updateViewHolder(viewHolder.id, viewHolder);
             if (item != null) {
                 checkState(item, getStatus(item.getDownloadId()), viewHolder, 0, 0, 0, 0);
@@ -497,9 +489,9 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         popup.getMenu().add(0, 3, 3, R.string.renamefile);
         popup.show();
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
-            public boolean onMenuItemClick(MenuItem word) {
+            public boolean onMenuItemClick(MenuItem item) {
 
-                int id = word.getItemId();
+                int id = item.getItemId();
 
                 switch (id) {
                     case 1:
@@ -592,7 +584,7 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                                     public void onClick(DialogInterface dialog, int which) {
                                         dm.delete(task.getDownloadId(), true);
                                         objects.remove(task);
-                                        // This runs after the row is removed, so Putpostasks
+                                        // This runs after the row is removed, so indexTaskRows
                                         // rebuilds the id-to-index map from the shortened list.
                                         remove(task.id);
 
@@ -652,16 +644,13 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
                         try {
                             Task started = dm.startDownload(viewHolder.id, taskDownloadListener);
-                            addTaskForViewHoder(started);
+                            addTaskForViewHolder(started);
                             updateViewHolder(viewHolder.id, viewHolder);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     } else if (status == 5) {
-                        Intent intentnew = new Intent(Intent.ACTION_VIEW);
-
                         File file = new File(t.save_address1, t.name);
-                        Uri path = Uri.parse(file.getPath());
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         Uri uri;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -748,8 +737,7 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             case 8: // merging
                 holder.duration.setText("");
                 holder.title.setText(t.name);
-                String message_merging = "merge files ... (" + downloadedSize + "/" + length + ")";
-                holder.message.setText(message_merging);
+                holder.message.setText("merge files ... (" + downloadedSize + "/" + length + ")");
                 holder.progressBar.setIndeterminate(false);
                 holder.progressBar.setProgress((int) (((float) downloadedSize / (float) length) * 100f));
                 holder.size.setText(Formatter.formatFileSize(context, t.size) + "/ " + Formatter.formatFileSize(context, t.size));
@@ -770,15 +758,15 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 holder.percent.setText("100%");
 
                 holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                File fifi = new File(file_pathcashe, "" + t.name.hashCode());
+                File thumbFile = new File(thumbnailCachePath, "" + t.name.hashCode());
 
-                if (fifi.exists()) {
+                if (thumbFile.exists()) {
                     // ".mp3" anywhere in the name, not only at the end, selects the music icon.
                     if (!t.name.contains(".mp3")) {
-                        Log.e("onBindViewHolder", "mp3 " + fifi.getAbsolutePath());
-                        RequestBuilder<Bitmap> requestBuilder = (RequestBuilder)
+                        Log.e("onBindViewHolder", "mp3 " + thumbFile.getAbsolutePath());
+                        RequestBuilder<Bitmap> requestBuilder =
                                 Glide.with(BrowserApp.context).asBitmap().error(R.drawable.ic_music);
-                        requestBuilder.load(fifi);
+                        requestBuilder.load(thumbFile);
                         requestBuilder.into(holder.imageView);
                     } else {
                         Log.e("onBindViewHolder", "mp3 ic_music exists");
@@ -797,7 +785,6 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     holder.imageView.setImageResource(R.drawable.ic_music);
                 }
 
-                Bitmap b = t.b;
                 // the extension field holds the cached duration text
                 if (t.extension.equals("")) t.extension = getduration(t);
                 else {
@@ -872,12 +859,12 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
      * objects.clear() also drops the ad placeholders, so the list is left with no rows at all.
      */
     public void deleteall() {
-        List<Task> objectscopy = dm.tasksDataSource.getAllTasks();
-        for (int i = 0; i < objectscopy.size(); i++) {
+        List<Task> allTasks = dm.tasksDataSource.getAllTasks();
+        for (int i = 0; i < allTasks.size(); i++) {
 
-            dm.delete(objectscopy.get(i).getDownloadId(), true);
+            dm.delete(allTasks.get(i).getDownloadId(), true);
 
-            this.objects.remove(objectscopy.get(i));
+            this.objects.remove(allTasks.get(i));
 
 
         }
@@ -1078,8 +1065,8 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         StartTimer();
     }
 
-    public void AddNewDownload(String name, String vourl, int conections_number, boolean threadeble, String albumName, boolean getInfoFile,
-                               final String imageUrl, VideoItemInfo item1) {
+    public void AddNewDownload(String name, String videoUrl, int connectionsNumber, boolean threadable, String albumName, boolean getInfoFile,
+                               final String imageUrl, VideoItemInfo videoInfo) {
         dm.bindService();
         // Both constructors call Init, which sets this listener. This copy is only used when the
         // field is null at this point.
@@ -1235,7 +1222,7 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         // becomes albumName.
         if (typeFile == "") typeFile = albumName;
         else typeFile = "";
-        Task task = dm.addTask(makeSafeFilename(name, typeFile, vourl), vourl, false, true, typeFile, taskDownloadListener, imageUrl, item1.VedioImage, item1.VedioTitle, item1.DescribeVedio(), item1.Extention);
+        Task task = dm.addTask(makeSafeFilename(name, typeFile, videoUrl), videoUrl, false, true, typeFile, taskDownloadListener, imageUrl, videoInfo.VedioImage, videoInfo.VedioTitle, videoInfo.DescribeVedio(), videoInfo.Extention);
 
         // The new task goes to the top of the list, and fromend makes any placeholder added next
         // go above it.
@@ -1318,13 +1305,13 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
         //Save to cache
         File dir;
-        dir = new File(file_pathcashe);
+        dir = new File(thumbnailCachePath);
         if (!dir.exists()) dir.mkdirs();
 
-        File fo = new File(dir, "" + t.name.hashCode());
+        File cacheFile = new File(dir, "" + t.name.hashCode());
         FileOutputStream fout = null;
         try {
-            fout = new FileOutputStream(fo, false);
+            fout = new FileOutputStream(cacheFile, false);
             // When no frame can be read, b is null but the cache file still gets created. Later
             // binds then take the cached branch in checkState, and Glide falls back to
             // R.drawable.ic_music.
@@ -1402,7 +1389,7 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
      * are never handled in the same call.
      */
     public static void ShowAds(final Context mContext) {
-        SharedPreferences mPrefs = mContext.getSharedPreferences("rate_app", 0);
+        SharedPreferences mPrefs = mContext.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
         final SharedPreferences.Editor mEditor = mPrefs.edit();
         final long V = mPrefs.getLong("ShowAds", 1);
         if (helper.getInstance(mContext).getlaunch_count_video(V)) {
@@ -1482,7 +1469,7 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
      * independently.
      */
     public static void ShowAdsv3(final Context mContext) {
-        SharedPreferences mPrefs = mContext.getSharedPreferences("rate_app", 0);
+        SharedPreferences mPrefs = mContext.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
         final SharedPreferences.Editor mEditor = mPrefs.edit();
         final long V = mPrefs.getLong("ShowAdsv3", 1);
         if (helper.getInstance(mContext).getlaunch_count_video(V)) {
@@ -1556,7 +1543,7 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     public static void ShowAdsg(final Context mContext) {
-        SharedPreferences mPrefs = mContext.getSharedPreferences("rate_app", 0);
+        SharedPreferences mPrefs = mContext.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
         final SharedPreferences.Editor mEditor = mPrefs.edit();
         final long V = mPrefs.getLong("ShowAdsg", 1);
         if (helper.getInstance(mContext).getlaunch_count_video(V)) {
@@ -1630,7 +1617,7 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     public static void ShowAdsss(final Context mContext) {
-        SharedPreferences mPrefs = mContext.getSharedPreferences("rate_app", 0);
+        SharedPreferences mPrefs = mContext.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
         final SharedPreferences.Editor mEditor = mPrefs.edit();
         final long V = mPrefs.getLong("ShowAdsss", 1);
         Log.e("test", "launch_count :" + V);
@@ -1708,7 +1695,7 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
      *
      * @param task The task.
      */
-    public void addTaskForViewHoder(Task task) {
+    public void addTaskForViewHolder(Task task) {
         taskSparseArray.put(task.getDownloadId(), task);
     }
 
@@ -1844,21 +1831,21 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
         public ViewHolder(View itemView) {
             super(itemView);
-            cardView = (CardView) itemView.findViewById(R.id.card_view);
-            imageView = (ImageView) itemView.findViewById(R.id.imageview);
-            duration = ((TextView) itemView.findViewById(R.id.duration));
-            title = ((TextView) itemView.findViewById(R.id.title));
-            speed = ((TextView) itemView.findViewById(R.id.speed));
-            size = ((TextView) itemView.findViewById(R.id.size));
-            remove = ((ImageView) itemView.findViewById(R.id.remove));
-            control = ((ImageView) itemView.findViewById(R.id.Img_clic));
-            share = ((ImageView) itemView.findViewById(R.id.share));
-            shareover = ((ImageView) itemView.findViewById(R.id.share2));
-            percent = ((TextView) itemView.findViewById(R.id.percent));
+            cardView = itemView.findViewById(R.id.card_view);
+            imageView = itemView.findViewById(R.id.imageview);
+            duration = itemView.findViewById(R.id.duration);
+            title = itemView.findViewById(R.id.title);
+            speed = itemView.findViewById(R.id.speed);
+            size = itemView.findViewById(R.id.size);
+            remove = itemView.findViewById(R.id.remove);
+            control = itemView.findViewById(R.id.Img_clic);
+            share = itemView.findViewById(R.id.share);
+            shareover = itemView.findViewById(R.id.share2);
+            percent = itemView.findViewById(R.id.percent);
 
-            message = ((TextView) itemView.findViewById(R.id.message));
+            message = itemView.findViewById(R.id.message);
 
-            progressBar = ((ProgressBar) itemView.findViewById(R.id.progress_bar));
+            progressBar = itemView.findViewById(R.id.progress_bar);
         }
 
         public void update(int id, int position) {
