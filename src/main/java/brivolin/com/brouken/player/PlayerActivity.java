@@ -34,7 +34,7 @@ public class PlayerActivity extends AppCompatActivity {
 
         // "Play all" hands on its playlist, which the player steps through with next().
         final PlaylistVideo playlist = getIntent().getParcelableExtra(FragmentBottomSheetDialogFullplayall.EXTRA_PLAYLIST);
-        player = (EasyVideoPlayer) findViewById(R.id.player);
+        player = findViewById(R.id.player);
 
         // The file to play is the name resolved inside the directory, e.g. "/dl" + "a.mp4" gives
         // "/dl/a.mp4".

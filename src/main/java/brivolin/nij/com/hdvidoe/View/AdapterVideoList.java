@@ -97,16 +97,13 @@ public class AdapterVideoList extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Type 2 is a bare FrameLayout placeholder. Binding it starts an ad load that later swaps
         // in a NativeAd, which rebinds as type 4.
         if (viewType == 2){
-            FrameLayout kk = new FrameLayout(context);
-            RecyclerView.ViewHolder holder = new AdapterVideoList.ViewHolderAD(kk);
-            return holder;
+            return new AdapterVideoList.ViewHolderAD(new FrameLayout(context));
         }
         else if (viewType == 4) {
-           boolean ddd = AdapterVideoList.getRandomBoolean(context);
+           boolean smallLayout = AdapterVideoList.getRandomBoolean(context);
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(ddd  ? R.layout.ad_unifiedtemp:R.layout.ad_unifiedtempbig, parent, false);
-            RecyclerView.ViewHolder holder = new AdapterVideoList.ViewHolderAD(view);
-            return holder;
+                    .inflate(smallLayout  ? R.layout.ad_unifiedtemp:R.layout.ad_unifiedtempbig, parent, false);
+            return new AdapterVideoList.ViewHolderAD(view);
         } else {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_horizontal_simple, parent, false);
             return new MyViewHolder(v);
@@ -158,8 +155,8 @@ public class AdapterVideoList extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
-                    final  ModelVideo k =(ModelVideo)view.getTag();
-                     Addmenu((ImageView) view,k, k.position);
+                    final  ModelVideo video =(ModelVideo)view.getTag();
+                     Addmenu((ImageView) view,video, video.position);
 
                 }
             });
@@ -291,9 +288,9 @@ public class AdapterVideoList extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // filter, otherwise videosListfl is null. Only ModelVideo entries are kept.
                 for (Object g : videosListfl) {
                     if(g instanceof ModelVideo) {
-                        ModelVideo kk = (ModelVideo) g;
-                        if (kk.title.toLowerCase().trim().contains(query)) {
-                            filteredArrayNames.add(kk);
+                        ModelVideo video = (ModelVideo) g;
+                        if (video.title.toLowerCase().trim().contains(query)) {
+                            filteredArrayNames.add(video);
                         }
                     }
                 }
@@ -370,9 +367,9 @@ public class AdapterVideoList extends RecyclerView.Adapter<RecyclerView.ViewHold
                         return true;
                     case 4:
                         // Needs the context to be an AppCompatActivity for the fragment manager.
-                        AddPlaylistDialog akj=AddPlaylistDialog.newInstance(videoItemModel);
-                        akj.setUpdatable(updateable);
-                        akj.show(((AppCompatActivity)context).getSupportFragmentManager(),"ADD_PLAYLIST");
+                        AddPlaylistDialog dialog=AddPlaylistDialog.newInstance(videoItemModel);
+                        dialog.setUpdatable(updateable);
+                        dialog.show(((AppCompatActivity)context).getSupportFragmentManager(),"ADD_PLAYLIST");
                         return true;
 
                     case 5:
@@ -440,10 +437,10 @@ public class AdapterVideoList extends RecyclerView.Adapter<RecyclerView.ViewHold
         editText.setHint(R.string.dialog_rename);
         // Prefills the current file name with the cursor at the end. The typed name replaces the
         // whole name, extension included.
-        String url = finalFrom.getName();
-        editText.setText(url);
+        String name = finalFrom.getName();
+        editText.setText(name);
         editText.requestFocus();
-        editText.setSelection(url.length());
+        editText.setSelection(name.length());
 
 
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -495,8 +492,8 @@ public class AdapterVideoList extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     Boolean checkTask(int x) {
-        Object jk = videosList.get(x);
-        if (jk instanceof ModelVideo) {
+        Object item = videosList.get(x);
+        if (item instanceof ModelVideo) {
             return true;
         } else {
             return false;

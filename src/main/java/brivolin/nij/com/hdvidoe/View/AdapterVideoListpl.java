@@ -94,12 +94,12 @@ public class AdapterVideoListpl extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 for (Object model : videosListfl) {
                     if (model instanceof ModelVideo) {
-                        ModelVideo groupfl = (ModelVideo) model;
+                        ModelVideo video = (ModelVideo) model;
                         // The whole lowercased query is matched as a substring, so "Cat" matches
                         // "My cat.mp4". An empty query is contained in every title, so every video
                         // matches.
-                        if (groupfl.title.toLowerCase().trim().contains(input)) {
-                            filterListmember.add(groupfl);
+                        if (video.title.toLowerCase().trim().contains(input)) {
+                            filterListmember.add(video);
                         }
                     }
                 }
@@ -131,13 +131,12 @@ public class AdapterVideoListpl extends RecyclerView.Adapter<RecyclerView.ViewHo
      * This builds a new list, assigns it to videosList and returns it, so calling it replaces the
      * shown list as a side effect.
      */
-    ArrayList<Object> converttask(ArrayList<ModelVideo> videosListfl) {
+    ArrayList<Object> converttask(ArrayList<ModelVideo> items) {
 
-        ArrayList<ModelVideo> downloadList_cache = videosListfl;
         videosList = new ArrayList<>();
         added = 0;
-        for (int i = 0; i < downloadList_cache.size(); i++) {
-            videosList.add(downloadList_cache.get(i));
+        for (int i = 0; i < items.size(); i++) {
+            videosList.add(items.get(i));
         }
 
         return videosList;
@@ -158,8 +157,7 @@ public class AdapterVideoListpl extends RecyclerView.Adapter<RecyclerView.ViewHo
             // ThreadLocalRandom is available from API 21. Older devices use Math.random() with a
             // 50% split instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                boolean number = ThreadLocalRandom.current().nextBoolean();
-                return number;
+                return ThreadLocalRandom.current().nextBoolean();
             } else {
                 double number = Math.random();
                 if (number < 0.5) {
@@ -258,9 +256,6 @@ public class AdapterVideoListpl extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder2.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent i = new Intent(v.getContext(), brivolin.com.brouken.player.PlayerActivity.class);
-                    i.putExtra("videoId",modelVideo.getId());
-
                     Uri uri = modelVideo.getData();
 
                     Intent openVideoIntent = new Intent(context, PlayerActivity.class);
@@ -419,7 +414,7 @@ public class AdapterVideoListpl extends RecyclerView.Adapter<RecyclerView.ViewHo
         final AlertDialog.Builder dialog = new AlertDialog.Builder(context);
         dialog.setCancelable(true);
         LayoutInflater inflater = ((AppCompatActivity) context).getLayoutInflater();
-        FrameLayout dialogView = (FrameLayout) inflater.inflate(R.layout.dialog_edit, (ViewGroup) null, false);
+        FrameLayout dialogView = (FrameLayout) inflater.inflate(R.layout.dialog_edit, null, false);
         dialog.setView(dialogView);
         File fi = null;
         try {
@@ -433,7 +428,7 @@ public class AdapterVideoListpl extends RecyclerView.Adapter<RecyclerView.ViewHo
         // A final copy is needed so the anonymous listeners can use it.
         final    File finalFrom =  fi;
 
-        final EditText editText = (EditText) dialogView.findViewById(R.id.dialog_edit);
+        final EditText editText = dialogView.findViewById(R.id.dialog_edit);
 
         dialog.setNegativeButton(context.getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
             @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -28,7 +27,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +43,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import java.util.ArrayList;
 import java.util.concurrent.ThreadLocalRandom;
 
-import brivolin.com.brouken.player.PlayerActivity;
 import brivolin.nij.com.hdvideo.R;
 import brivolin.nij.com.hdvidoe.data.activty.FragmentBottomSheetDialogFullplayall;
 import brivolin.nij.com.hdvidoe.data.activty.Updateable;
@@ -58,8 +55,8 @@ import brivolin.nij.com.hdvidoe.data.helper;
  */
 public class AdapterVideoPlayList extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     private static final int VIEW_ITEM = 0;
-    private static final int VIEW_PROGba = 2;
-    private static final int VIEW_ITMEAD = 3;
+    private static final int VIEW_PLACEHOLDER = 2;
+    private static final int VIEW_ADVIEW = 3;
     private static final int VIEW_UNIFIEDAD = 4;
     /**
      * getFilter searches this list, not videosList. Filter results are re-interleaved with ads and
@@ -87,12 +84,12 @@ public class AdapterVideoPlayList extends RecyclerView.Adapter<RecyclerView.View
      * ITEMS_PER_AD2 = 3 the order is F,i1,i2,F,i3,i4,F, because the placeholder itself counts
      * toward the size. Ads that load later are placed from the start of the new list.
      */
-    ArrayList<Object> converttask(ArrayList<PlaylistVideo> videosListfl) {
+    ArrayList<Object> converttask(ArrayList<PlaylistVideo> items) {
         this.videosList = new ArrayList<>();
         added = 0;
         addNativeExpressAds();
-        for (int x = 0; x < videosListfl.size(); x++) {
-            this.videosList.add(videosListfl.get(x));
+        for (int x = 0; x < items.size(); x++) {
+            this.videosList.add(items.get(x));
             addNativeExpressAds();
         }
         return videosList;
@@ -124,7 +121,7 @@ public class AdapterVideoPlayList extends RecyclerView.Adapter<RecyclerView.View
         View v;
 
         // Placeholder slots get a bare FrameLayout, so their ViewHolderAD.template stays null.
-        if (viewType == VIEW_PROGba) {
+        if (viewType == VIEW_PLACEHOLDER) {
             return new ViewHolderAD(new FrameLayout(context));
         } else if (viewType == VIEW_UNIFIEDAD) {
             // true picks ad_unifiedtemp, false picks ad_unifiedtempbig. The choice is made per
@@ -194,8 +191,6 @@ public class AdapterVideoPlayList extends RecyclerView.Adapter<RecyclerView.View
             holderPlayList.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(v.getContext(), PlayerActivity.class);
-                    intent.putExtra("videoId", item.getId());
                     showfragment(((AppCompatActivity) context).getSupportFragmentManager(), item, null);
                 }
             });
@@ -271,25 +266,25 @@ public class AdapterVideoPlayList extends RecyclerView.Adapter<RecyclerView.View
                 ArrayList<PlaylistVideo> filteredAlb = new ArrayList<>();
 
                 String filterString = constraint.toString().toLowerCase();
-                String[] sem = filterString.split(",");
-                ArrayList<String> museums = new ArrayList<String>(sem.length);
-                for (String s : sem) {
+                String[] queryWord = filterString.split(",");
+                ArrayList<String> queryList = new ArrayList<String>(queryWord.length);
+                for (String s : queryWord) {
                     s = s.trim();
                     if (s.length() > 0)
-                        museums.add(s);
+                        queryList.add(s);
                 }
 
 
-                PlaylistVideo filterableString;
+                PlaylistVideo playlist;
                 for (Object model1 : videosListfl) {
                     if (model1 instanceof PlaylistVideo)
-                        filterableString = ((PlaylistVideo) model1);
+                        playlist = ((PlaylistVideo) model1);
                     else continue;
-                    String name = filterableString.title.toLowerCase();
+                    String name = playlist.title.toLowerCase();
 
                     String name11 = name.trim();
                     if (name11.contains(filterString)) {
-                        filteredAlb.add(filterableString);
+                        filteredAlb.add(playlist);
                     }
                 }
 
@@ -391,16 +386,16 @@ public class AdapterVideoPlayList extends RecyclerView.Adapter<RecyclerView.View
      * Both the rename button and the keyboard's Done key go through the same editor-action
      * listener.
      */
-    final void showEditDialog(final PlaylistVideo currentURL, final int pos) {
-        android.app.AlertDialog.Builder buildere = new android.app.AlertDialog.Builder(context);
-        buildere.setCancelable(true);
+    final void showEditDialog(final PlaylistVideo playlist, final int pos) {
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
+        builder.setCancelable(true);
         LayoutInflater inflater = ((AppCompatActivity) context).getLayoutInflater();
         LinearLayout dialoglayout = (LinearLayout) inflater.inflate(R.layout.dialog_edit, null, false);
-        buildere.setView(dialoglayout);
+        builder.setView(dialoglayout);
         final EditText editText = dialoglayout.findViewById(R.id.dialog_edit);
 
-        final Button rename = (AppCompatButton) dialoglayout.findViewById(R.id.renamefile);
-        final Button cancel = (AppCompatButton) dialoglayout.findViewById(R.id.cancel);
+        final Button rename = dialoglayout.findViewById(R.id.renamefile);
+        final Button cancel = dialoglayout.findViewById(R.id.cancel);
         rename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -411,7 +406,7 @@ public class AdapterVideoPlayList extends RecyclerView.Adapter<RecyclerView.View
         });
 
 
-        final android.app.AlertDialog dialog = buildere.create();
+        final android.app.AlertDialog dialog = builder.create();
         dialog.setTitle(R.string.dialog_renamevideo);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -421,10 +416,10 @@ public class AdapterVideoPlayList extends RecyclerView.Adapter<RecyclerView.View
         });
         dialog.show();
         editText.setHint(R.string.dialog_rename);
-        editText.setText(currentURL.getTitle());
+        editText.setText(playlist.getTitle());
         editText.requestFocus();
         // Puts the cursor after the existing title.
-        editText.setSelection(currentURL.getTitle().length());
+        editText.setSelection(playlist.getTitle().length());
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -436,10 +431,10 @@ public class AdapterVideoPlayList extends RecyclerView.Adapter<RecyclerView.View
                         return true;
                     }
                     // The title is changed on the playlist itself, persisted through
-                    // currentURL.update(), and its row is found again, since rows may have moved.
-                    currentURL.title = text;
-                    currentURL.update();
-                    notifyItemChanged(videosList.indexOf(currentURL));
+                    // playlist.update(), and its row is found again, since rows may have moved.
+                    playlist.title = text;
+                    playlist.update();
+                    notifyItemChanged(videosList.indexOf(playlist));
                     // Handler() binds to the calling thread's looper, here the UI thread. The
                     // dialog closes 1000 ms after a valid rename.
                     new Handler().postDelayed(new Runnable() {
@@ -482,9 +477,9 @@ public class AdapterVideoPlayList extends RecyclerView.Adapter<RecyclerView.View
             return VIEW_UNIFIEDAD;
 
         } else if (videosList.get(position) instanceof FrameLayout) {
-            return VIEW_PROGba;
+            return VIEW_PLACEHOLDER;
         } else if (videosList.get(position) instanceof AdView) {
-            return VIEW_ITMEAD;
+            return VIEW_ADVIEW;
         } else {
             return VIEW_ITEM;
         }

@@ -21,16 +21,16 @@ public class AddPlaylistDialog extends DialogFragment {
 
     private Updateable updateable;
 
-    public static AddPlaylistDialog newInstance(ModelVideo videos) {
-        return newInstancein(videos);
+    public static AddPlaylistDialog newInstance(ModelVideo video) {
+        return newInstancein(video);
 
     }
 
-    public static AddPlaylistDialog newInstancein(ModelVideo videos) {
+    public static AddPlaylistDialog newInstancein(ModelVideo video) {
         AddPlaylistDialog addPlaylistDialog = new AddPlaylistDialog();
         Bundle args = new Bundle();
         // The video travels in the fragment arguments, so it survives dialog recreation.
-        args.putParcelable("songs", videos);
+        args.putParcelable("songs", video);
         addPlaylistDialog.setArguments(args);
         return addPlaylistDialog;
     }
@@ -56,13 +56,13 @@ public class AddPlaylistDialog extends DialogFragment {
         builder.itemsCallback(new MaterialDialog.ListCallback() {
             @Override
             public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
-                final ModelVideo c = getArguments().getParcelable("songs");
+                final ModelVideo video = getArguments().getParcelable("songs");
                 if (position == 0) {
-                    CreatePlaylistDialog createPlaylistDialog = CreatePlaylistDialog.newInstance(c);
+                    CreatePlaylistDialog createPlaylistDialog = CreatePlaylistDialog.newInstance(video);
                     createPlaylistDialog.setUpdatable(updateable);
                     createPlaylistDialog.show(getActivity().getSupportFragmentManager(), "CREATE_PLAYLIST");
                 } else {
-                    PlaylistVideo.addToPlaylist(c, playlists.get(position - 1).id);
+                    PlaylistVideo.addToPlaylist(video, playlists.get(position - 1).id);
                     Toast.makeText(getActivity(), "Added To playlist", Toast.LENGTH_SHORT).show();
 
 

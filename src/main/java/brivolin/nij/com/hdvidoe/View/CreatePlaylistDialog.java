@@ -16,15 +16,15 @@ import brivolin.nij.com.hdvidoe.data.activty.Updateable;
 public class CreatePlaylistDialog extends DialogFragment {
 
 	private Updateable updateable;
-	public static CreatePlaylistDialog newInstance(ModelVideo song) {
-		return newInstancein(song);
+	public static CreatePlaylistDialog newInstance(ModelVideo video) {
+		return newInstancein(video);
 	}
 
-	public static CreatePlaylistDialog newInstancein(ModelVideo song) {
+	public static CreatePlaylistDialog newInstancein(ModelVideo video) {
 		CreatePlaylistDialog dialog = new CreatePlaylistDialog();
 		Bundle args = new Bundle();
 		// The video may be null; the dialog then only creates an empty playlist.
-		args.putParcelable("songs", song);
+		args.putParcelable("songs", video);
 		dialog.setArguments(args);
 		return dialog;
 	}

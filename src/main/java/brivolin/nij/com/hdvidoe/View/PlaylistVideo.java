@@ -66,11 +66,11 @@ public class PlaylistVideo implements Parcelable {
     }
 
     /**
-     * The row is built from the id and idplaylist of getdata, so getdata must carry the playlist
+     * The row is built from the id and idplaylist of video, so video must carry the playlist
      * it belongs to.
      */
-    public static void deletevideo(ModelVideo getdata) {
-        BrowserApp.helperSql.delete(new ModelPlayVideo(getdata));
+    public static void deletevideo(ModelVideo video) {
+        BrowserApp.helperSql.delete(new ModelPlayVideo(video));
 
     }
 
@@ -110,7 +110,7 @@ public class PlaylistVideo implements Parcelable {
      * Returns the id of the last ordinary playlist in query order, taken as the one just inserted.
      * Returns 1 if none come back.
      */
-    public static long createPlaylist(FragmentActivity getActivity, String title) {
+    public static long createPlaylist(FragmentActivity activity, String title) {
         PlaylistVideo playlistVideo = new PlaylistVideo(title, 0);
         BrowserApp.helperSql.insertTable(playlistVideo);
         ArrayList<PlaylistVideo> playlistVideos = getPlaylistvideos();
@@ -125,7 +125,7 @@ public class PlaylistVideo implements Parcelable {
      * Keeps at most one favourites playlist. Returns 0 without inserting when one already exists,
      * and 1 after creating it.
      */
-    public static long createPlaylistfav(Object getActivity, String title) {
+    public static long createPlaylistfav(Object context, String title) {
         PlaylistVideo playlistVideo = new PlaylistVideo(title, 1);
         ArrayList<PlaylistVideo> allBy = BrowserApp.helperSql.getAllBy(new PlaylistVideo(), PlaylistVideo.class, " where prevplaylist = 1");
         if (allBy.size() > 0)
@@ -153,8 +153,8 @@ public class PlaylistVideo implements Parcelable {
 
     public ArrayList<ModelVideo> getvideosconverter() {
         ArrayList<ModelVideo> itemplay = new ArrayList<>();
-        ArrayList<ModelPlayVideo> oricurrplaylist = BrowserApp.helperSql.getAllBy(new ModelPlayVideo(), ModelPlayVideo.class, " where idplaylist=" + id);
-        for (ModelPlayVideo m : oricurrplaylist)
+        ArrayList<ModelPlayVideo> playVideos = BrowserApp.helperSql.getAllBy(new ModelPlayVideo(), ModelPlayVideo.class, " where idplaylist=" + id);
+        for (ModelPlayVideo m : playVideos)
             itemplay.add(new ModelVideo(m));
         return itemplay;
     }
@@ -185,16 +185,15 @@ public class PlaylistVideo implements Parcelable {
     public static ArrayList<PlaylistVideo> getPlaylistvideos() {
 
         // Leaves out the favourites playlist.
-        ArrayList<PlaylistVideo> allBy = BrowserApp.helperSql.getAllBy(new PlaylistVideo(), PlaylistVideo.class, " where prevplaylist <> 1 ");
-        return allBy;
+        return BrowserApp.helperSql.getAllBy(new PlaylistVideo(), PlaylistVideo.class, " where prevplaylist <> 1 ");
     }
 
     public static ArrayList<ModelVideo> getPlaylistvideosfav() {
         // Same precondition as addToPlaylistfav: without a favourites playlist, get(0) throws.
         ArrayList<PlaylistVideo> allBy = BrowserApp.helperSql.getAllBy(new PlaylistVideo(), PlaylistVideo.class, " where prevplaylist = 1");
-        ArrayList<ModelPlayVideo> videonormol = BrowserApp.helperSql.getAllBy(new ModelPlayVideo(), ModelPlayVideo.class, " where idplaylist=" + allBy.get(0).id);
+        ArrayList<ModelPlayVideo> playVideos = BrowserApp.helperSql.getAllBy(new ModelPlayVideo(), ModelPlayVideo.class, " where idplaylist=" + allBy.get(0).id);
         ArrayList<ModelVideo> itemplay = new ArrayList<>();
-        for (ModelPlayVideo m : videonormol)
+        for (ModelPlayVideo m : playVideos)
             itemplay.add(new ModelVideo(m));
         return itemplay;
     }
@@ -209,8 +208,7 @@ public class PlaylistVideo implements Parcelable {
         df.setLenient(false);
         df.setTimeZone(TimeZone.getTimeZone("GMT"));
 
-        String date = df.format(new Date(System.currentTimeMillis()));
-        this.date = date;
+        this.date = df.format(new Date(System.currentTimeMillis()));
     }
 
     public long getId() {
@@ -221,9 +219,9 @@ public class PlaylistVideo implements Parcelable {
     public Uri getData() {
         // Stays null while the playlist has no videos. Once set, the Uri is not refreshed.
         if (data == null) {
-            ArrayList<ModelPlayVideo> getFirstmodels = getvideos();
-            if (getFirstmodels.size() > 0)
-                this.data = Uri.parse(getFirstmodels.get(0).getUristring());
+            ArrayList<ModelPlayVideo> playVideos = getvideos();
+            if (playVideos.size() > 0)
+                this.data = Uri.parse(playVideos.get(0).getUristring());
         }
 
         return data;
@@ -248,10 +246,10 @@ public class PlaylistVideo implements Parcelable {
      */
     public ModelVideo next() {
 
-        ArrayList<ModelPlayVideo> oricurrplaylist = BrowserApp.helperSql.getAllBy(new ModelPlayVideo(), ModelPlayVideo.class, " where idplaylist=" + id);
+        ArrayList<ModelPlayVideo> playVideos = BrowserApp.helperSql.getAllBy(new ModelPlayVideo(), ModelPlayVideo.class, " where idplaylist=" + id);
         ArrayList<ModelVideo> itemplay = new ArrayList<>();
 
-        for (ModelPlayVideo m : oricurrplaylist)
+        for (ModelPlayVideo m : playVideos)
             itemplay.add(new ModelVideo(m));
         // wraps around to the first video after the last one
         if (position + 1 > itemplay.size() - 1)
@@ -267,10 +265,10 @@ public class PlaylistVideo implements Parcelable {
      * With 3 videos, position 0 gives 2. An empty playlist leaves position at -1, and get throws.
      */
     public ModelVideo prev() {
-        ArrayList<ModelPlayVideo> oricurrplaylist = BrowserApp.helperSql.getAllBy(new ModelPlayVideo(), ModelPlayVideo.class, " where idplaylist=" + id);
+        ArrayList<ModelPlayVideo> playVideos = BrowserApp.helperSql.getAllBy(new ModelPlayVideo(), ModelPlayVideo.class, " where idplaylist=" + id);
         ArrayList<ModelVideo> itemplay = new ArrayList<>();
 
-        for (ModelPlayVideo m : oricurrplaylist)
+        for (ModelPlayVideo m : playVideos)
             itemplay.add(new ModelVideo(m));
         // wraps around to the last video before the first one
         if (position - 1 < 0)
@@ -281,8 +279,7 @@ public class PlaylistVideo implements Parcelable {
     }
 
     public void deleteallvideo() {
-        ModelPlayVideo modelPlayVideo = new ModelPlayVideo();
-        BrowserApp.helperSql.deleteall(modelPlayVideo, " where idplaylist=" + id);
+        BrowserApp.helperSql.deleteall(new ModelPlayVideo(), " where idplaylist=" + id);
     }
 
     /**

@@ -18,7 +18,7 @@ public class Method<T> {
     }
 
     // Static and compiler-made fields are never columns.
-    boolean checkAnnotaions(Class<? extends Annotation> annotation) {
+    boolean checkAnnotations(Class<? extends Annotation> annotation) {
         if (annotation == MethodAnnotations.Exclude.class
                 && (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()))
             return true;

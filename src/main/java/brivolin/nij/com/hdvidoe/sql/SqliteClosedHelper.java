@@ -33,15 +33,15 @@ public class SqliteClosedHelper {
      *轉型
     */
     public <T> ArrayList<Method> decompile(T clazz){
-        ArrayList<Field> classes = new ArrayList<>(Arrays.asList(clazz.getClass().getDeclaredFields()));
+        ArrayList<Field> fields = new ArrayList<>(Arrays.asList(clazz.getClass().getDeclaredFields()));
         ArrayList<Method> methods = new ArrayList<>();
 
-        for (Field c : classes) {
-            Method method = new Method<>(c, clazz);
-            if (method.checkAnnotaions(MethodAnnotations.Exclude.class)) {
+        for (Field field : fields) {
+            Method method = new Method<>(field, clazz);
+            if (method.checkAnnotations(MethodAnnotations.Exclude.class)) {
                 continue;
             }
-            else if (method.checkAnnotaions(SqliteAnnotations.Last.class)) {
+            else if (method.checkAnnotations(SqliteAnnotations.Last.class)) {
                 continue;
             }
             methods.add(method);
@@ -177,8 +177,7 @@ public class SqliteClosedHelper {
      */
     public <T> SqliteClosedHelper deleteall(T clazz, String condition) {
         StringBuilder delete = new StringBuilder("DELETE FROM " + clazz.getClass().getSimpleName() + "  " + condition);
-        StringBuilder delete1 = new StringBuilder(delete.substring(0, delete.length()));
-        database.execSQL(String.valueOf(delete1));
+        database.execSQL(String.valueOf(delete));
         return this;
     }
 

@@ -24,16 +24,16 @@ import brivolin.nij.com.hdvidoe.process.VideoItemInfo;
  */
 public class FragmentBottomSheetDialogFull extends BottomSheetDialogFragment implements BillAdapter.OnItemClickListener {
     private Context context;
-    private final HashMap<String, VideoItemInfo> people = new HashMap<>();
+    private final HashMap<String, VideoItemInfo> items = new HashMap<>();
     private BillAdapter.OnItemClickListener listener;
     private BillAdapter adapter;
     private Button download;
 
     public void setPeople(Context context, HashMap<String, VideoItemInfo> videos, HashMap<String, VideoItemInfo> m3u8) {
         this.context = context;
-        people.clear();
-        people.putAll(videos);
-        people.putAll(m3u8);
+        items.clear();
+        items.putAll(videos);
+        items.putAll(m3u8);
     }
 
     public void setonOnItemClickListener(BillAdapter.OnItemClickListener listener) {
@@ -47,7 +47,7 @@ public class FragmentBottomSheetDialogFull extends BottomSheetDialogFragment imp
         download = view.findViewById(R.id.sheet_download);
         // Each group's items come before its header, so the list is laid out from the end.
         list.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, true));
-        adapter = new BillAdapter(context, BillAdapter.sortByValue(context, true, people));
+        adapter = new BillAdapter(context, BillAdapter.sortByValue(context, true, items));
         adapter.SetOnItemClickListener(this);
         list.setAdapter(adapter);
         download.setEnabled(false);
