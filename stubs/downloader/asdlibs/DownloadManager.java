@@ -70,13 +70,13 @@ public class DownloadManager {
     }
 
     /** Both folders are relative to external storage; one connection is used per task. */
-    public void init(String chunkDir, String saveDir, int maxChunks, Map<String, WebResourceRequest> rr) {
+    public void init(String chunkDir, String saveDir, int maxChunks, Map<String, WebResourceRequest> requests) {
         File root = Environment.getExternalStorageDirectory();
         DownloadManager.chunkDir = new File(root, chunkDir);
         DownloadManager.saveDir = new File(root, saveDir);
         DownloadManager.chunkDir.mkdirs();
         DownloadManager.saveDir.mkdirs();
-        DownloadManager.rr = rr;
+        DownloadManager.rr = requests;
     }
 
     /** Saves a new task (state -1) without starting it. */
