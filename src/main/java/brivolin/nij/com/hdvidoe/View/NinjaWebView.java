@@ -38,7 +38,7 @@ public class NinjaWebView extends WebView {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100 && getContext() instanceof interact) {
-                    ((interact) getContext()).Onfinesh(view);
+                    ((interact) getContext()).OnFinish(view);
                 }
             }
         });

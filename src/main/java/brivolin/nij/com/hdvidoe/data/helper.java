@@ -29,7 +29,7 @@ public class helper {
     /**
      * Prepares the video-finding script as a javascript: address, once.
      */
-    public static synchronized void sendscript(Context context) throws UnsupportedEncodingException {
+    public static synchronized void loadScript(Context context) throws UnsupportedEncodingException {
         if (script != null) {
             return;
         }
@@ -46,7 +46,7 @@ public class helper {
 
     public static String getScript(Context context) {
         try {
-            sendscript(context);
+            loadScript(context);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

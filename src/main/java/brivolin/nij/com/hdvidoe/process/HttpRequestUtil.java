@@ -22,7 +22,7 @@ public class HttpRequestUtil {
         connection.setInstanceFollowRedirects(true);
         connection.setConnectTimeout(15000);
         connection.setReadTimeout(30000);
-        WebResourceRequest request = BrowserActivity.rr.get(url);
+        WebResourceRequest request = BrowserActivity.requests.get(url);
         if (request != null) {
             for (Map.Entry<String, String> entry : request.getRequestHeaders().entrySet()) {
                 if (!entry.getKey().equalsIgnoreCase("Range") && !entry.getKey().equalsIgnoreCase("Accept-Encoding")) {

@@ -17,7 +17,7 @@ public class VideoItemInfo implements Serializable, Comparable<VideoItemInfo> ,C
 
 	public String VedioTitle = "";
     public String VedioImage = "";
-    public String VedioLeantgh ;
+    public String Referer ;
 
 	/**
 	 * -1 means unknown; in the ordering it ranks below any known size.
@@ -26,9 +26,9 @@ public class VideoItemInfo implements Serializable, Comparable<VideoItemInfo> ,C
 	public int hight_vedio = 0;
 	public String Extention = "MP4";
 	public int width_vedio = 0;
-	public String Publish_Video;
+	public String Cookies;
 	public boolean isdash;
-    public String HtmlPlayerVersion ;
+    public String UserAgent ;
 
     public boolean section=false;
 

@@ -223,20 +223,20 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 connection = (HttpURLConnection) uri.openConnection();
             }
             connection.setRequestMethod("GET");
-                WebResourceRequest request = BrowserActivity.rr.get(url);
-                DownloadManager.rr = BrowserActivity.rr;
+                WebResourceRequest request = BrowserActivity.requests.get(url);
+                DownloadManager.rr = BrowserActivity.requests;
                 // Headers come from one of three sources. With no cookie and no captured request,
-                // fixed browser-like headers are sent with VedioLeantgh as Referer. With a
-                // captured request, its headers are copied. Otherwise the cookie in Publish_Video
+                // fixed browser-like headers are sent with model.Referer as Referer. With a
+                // captured request, its headers are copied. Otherwise the cookie in model.Cookies
                 // is sent, plus Referer when known.
-                if (model.Publish_Video == null && request == null) {
+                if (model.Cookies == null && request == null) {
                     connection.setRequestProperty("Host", uri.getHost());
 
                     Log.i("cook1", " connection getResponseCode getHost :" + uri.getHost() + " , url " + uri.toString());
-                    Log.i("cook1", " connection getResponseCode " + ("host " + model.VedioLeantgh));
+                    Log.i("cook1", " connection getResponseCode " + ("host " + model.Referer));
 
                     connection.setRequestProperty("User-Agent", "Mozilla/5.0 (Linux; Android 11; Z832 Build/MMB29M) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/87.0.4280.88 Mobile Safari/537.36");
-                    connection.setRequestProperty("Referer", model.VedioLeantgh + "/");
+                    connection.setRequestProperty("Referer", model.Referer + "/");
                     // Asking for identity encoding keeps Content-Length equal to the real byte
                     // count rather than a compressed size.
                     connection.setRequestProperty("Accept-Encoding", "identity;q=1, *;q=0");
@@ -246,7 +246,7 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (request == null) {
 
                         // Without a known referer, fall back to the origin of the site URL
-                        if (model.VedioLeantgh == null || model.VedioLeantgh.isEmpty()) {
+                        if (model.Referer == null || model.Referer.isEmpty()) {
                             URL link = null;
                             String siteOrigin = null;
                             try {
@@ -286,16 +286,16 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // set earlier.
                         connection.setRequestProperty(entry.getKey(), entry.getValue());
 
-                        Log.i("cook4", "cookie from content-type " + (model.Publish_Video != null));
+                        Log.i("cook4", "cookie from content-type " + (model.Cookies != null));
 
                     }
                 } else {
-                    if (model.VedioLeantgh != null && !model.VedioLeantgh.isEmpty())
-                        connection.setRequestProperty("Referer", model.VedioLeantgh);
+                    if (model.Referer != null && !model.Referer.isEmpty())
+                        connection.setRequestProperty("Referer", model.Referer);
 
-                    connection.setRequestProperty("Cookie", model.Publish_Video);
-                    Log.i("cook", "cookie from content-type " + (model.Publish_Video != null));
-                    Log.i("cook", "cookie from content-type " + model.HtmlPlayerVersion);
+                    connection.setRequestProperty("Cookie", model.Cookies);
+                    Log.i("cook", "cookie from content-type " + (model.Cookies != null));
+                    Log.i("cook", "cookie from content-type " + model.UserAgent);
                 }
 
                 connection.setDoInput(true);
@@ -435,7 +435,7 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             selected_items.put(pos, true);
         }
         if (selected_items.size() > 0) {
-            mItemClickListener.ondownloadavialble(
+            mItemClickListener.ondownloadavailable(
                     getSelectedItemsFiles(false));
         } else {
             mItemClickListener.onnodownload();
@@ -443,7 +443,7 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public interface OnItemClickListener {
-        void ondownloadavialble(List<VideoItemInfo> model);
+        void ondownloadavailable(List<VideoItemInfo> model);
 
         void onnodownload();
     }

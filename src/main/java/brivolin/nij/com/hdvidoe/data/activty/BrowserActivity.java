@@ -37,7 +37,7 @@ public abstract class BrowserActivity extends AppCompatActivity implements Brows
     /**
      * The requests that fetched found media, by address, so downloads send the same headers.
      */
-    public static Map<String, WebResourceRequest> rr = new ConcurrentHashMap<>();
+    public static Map<String, WebResourceRequest> requests = new ConcurrentHashMap<>();
     private static final Pattern LINK = Pattern.compile("https?://\\S+");
 
     protected NinjaWebView currentAlbumController;
@@ -86,8 +86,8 @@ public abstract class BrowserActivity extends AppCompatActivity implements Brows
             contentFrame.addView(currentAlbumController, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         oncreate(currentAlbumController);
-        if (utls.ar != null) {
-            utls.ar.setconnection(this);
+        if (utls.downloadAdapter != null) {
+            utls.downloadAdapter.setconnection(this);
         }
         if (intent == null || intent == dispatched) {
             return;

@@ -88,7 +88,7 @@ public class DownloadFragment extends Fragment implements AdapterView.OnItemClic
         super.onDestroy();
         // Cleared so that the next onCreateView builds a new DownlodItem instead of reusing the
         // one bound to this destroyed view.
-        utls.ar=null;
+        utls.downloadAdapter=null;
 
     }
 
@@ -108,16 +108,16 @@ public class DownloadFragment extends Fragment implements AdapterView.OnItemClic
 
         // A DownlodItem is created only when none is stored; otherwise the stored one is attached
         // to the new list.
-        if(utls.ar==null){
+        if(utls.downloadAdapter==null){
 
-            utls.ar=new DownlodItem(getActivity(), mListView);
+            utls.downloadAdapter=new DownlodItem(getActivity(), mListView);
         }
 
-        if((mAdapter= utls.ar)==null){
-            utls.ar=new DownlodItem(getActivity(), mListView);
+        if((mAdapter= utls.downloadAdapter)==null){
+            utls.downloadAdapter=new DownlodItem(getActivity(), mListView);
 
         }
-        mAdapter=utls.ar;
+        mAdapter=utls.downloadAdapter;
         mListView.setAdapter(mAdapter);
 
 
@@ -221,7 +221,7 @@ public class DownloadFragment extends Fragment implements AdapterView.OnItemClic
     /**
      * Returns the list view. This is null before onCreateView has run.
      */
-    public RecyclerView getadabter(){
+    public RecyclerView getRecyclerView(){
 if(mListView==null)
     mListView = recyclerView;
 

@@ -29,14 +29,14 @@ public class FragmentBottomSheetDialogFull extends BottomSheetDialogFragment imp
     private BillAdapter adapter;
     private Button download;
 
-    public void setPeople(Context context, HashMap<String, VideoItemInfo> videos, HashMap<String, VideoItemInfo> m3u8) {
+    public void setItems(Context context, HashMap<String, VideoItemInfo> videos, HashMap<String, VideoItemInfo> m3u8) {
         this.context = context;
         items.clear();
         items.putAll(videos);
         items.putAll(m3u8);
     }
 
-    public void setonOnItemClickListener(BillAdapter.OnItemClickListener listener) {
+    public void setOnItemClickListener(BillAdapter.OnItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -54,7 +54,7 @@ public class FragmentBottomSheetDialogFull extends BottomSheetDialogFragment imp
         download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.ondownloadavialble(adapter.getSelectedItemsFiles(true));
+                listener.ondownloadavailable(adapter.getSelectedItemsFiles(true));
                 dismiss();
             }
         });
@@ -62,7 +62,7 @@ public class FragmentBottomSheetDialogFull extends BottomSheetDialogFragment imp
     }
 
     @Override
-    public void ondownloadavialble(List<VideoItemInfo> model) {
+    public void ondownloadavailable(List<VideoItemInfo> model) {
         download.setEnabled(true);
     }
 

@@ -141,7 +141,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
         AppRater.app_launched(this);
         conActivity = this;
         try {
-            helper.sendscript(this);
+            helper.loadScript(this);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -170,7 +170,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
     }
 
     @Override
-    public void Onfinesh(WebView view) {
+    public void OnFinish(WebView view) {
         this.browser = view;
     }
 
@@ -189,7 +189,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
             Log.i("cook", "cookie req " + request.getRequestHeaders().toString());
             Log.i("cook", "cookie req " + request.getMethod().toString());
             Log.i("cook", "cookie req " + request.getUrl().toString());
-            rr.put(s, request);
+            requests.put(s, request);
             onVideoonlyget(s, current);
         }
     }
@@ -367,9 +367,9 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
             }
         }
         videoItemInfo.DescribeVedio();
-        videoItemInfo.HtmlPlayerVersion = currentAlbumController.getSettings().getUserAgentString();
+        videoItemInfo.UserAgent = currentAlbumController.getSettings().getUserAgentString();
 
-        videoItemInfo.Publish_Video = CookieManager.getInstance().getCookie(videoItemInfo.DownloadUrl);
+        videoItemInfo.Cookies = CookieManager.getInstance().getCookie(videoItemInfo.DownloadUrl);
 
         bill.put(videoItemInfo.DownloadUrl, videoItemInfo);
 
@@ -447,14 +447,14 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
 
 
                 try {
-                    videoItemInfo.VedioLeantgh = item.getString("videoID");
-                    if (videoItemInfo.VedioLeantgh != null && videoItemInfo.VedioLeantgh.contains("www.google.com/search?")) {
+                    videoItemInfo.Referer = item.getString("videoID");
+                    if (videoItemInfo.Referer != null && videoItemInfo.Referer.contains("www.google.com/search?")) {
                         return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                videoItemInfo.Publish_Video = CookieManager.getInstance().getCookie(videoItemInfo.DownloadUrl);
+                videoItemInfo.Cookies = CookieManager.getInstance().getCookie(videoItemInfo.DownloadUrl);
                 videoItemInfo.DescribeVedio();
                 Log.i("cook", "final DownloadUrl  " + videoItemInfo.DownloadUrl);
                 if (currentAlbumController instanceof NinjaWebView && currentAlbumController.getUrl().contains("tiktok")) {
@@ -564,7 +564,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            rr.put(url, request);
+            requests.put(url, request);
         }
         urlm3u8 = url;
         this.title = title;
@@ -664,8 +664,8 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
         videoItemInfo.DescribeVedio();
         if (currentAlbumController instanceof NinjaWebView)
 
-            videoItemInfo.HtmlPlayerVersion = currentAlbumController.getSettings().getUserAgentString();
-        videoItemInfo.Publish_Video = CookieManager.getInstance().getCookie(videoItemInfo.DownloadUrl);
+            videoItemInfo.UserAgent = currentAlbumController.getSettings().getUserAgentString();
+        videoItemInfo.Cookies = CookieManager.getInstance().getCookie(videoItemInfo.DownloadUrl);
         if (!seenUrls.contains(surl)) {
             seenUrls.add(surl);
 
@@ -777,16 +777,16 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
             }
 
         } else {
-            RecyclerView.Adapter ar = utls.ar;
+            RecyclerView.Adapter ar = utls.downloadAdapter;
             if (ar != null) {
                 ar.notifyDataSetChanged();
             } else {
-                utls.ar = new DownlodItem(this, this);
+                utls.downloadAdapter = new DownlodItem(this, this);
             }
-            if (adapter.getadabter() != null) {
-                adapter.getadabter().smoothScrollToPosition(0);
-                adapter.getadabter().invalidate();
-                adapter.getadabter().requestLayout();
+            if (adapter.getRecyclerView() != null) {
+                adapter.getRecyclerView().smoothScrollToPosition(0);
+                adapter.getRecyclerView().invalidate();
+                adapter.getRecyclerView().requestLayout();
             }
 
             fab.hidescale(true);
@@ -1065,13 +1065,13 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
         for (int i = 0; i < vd.size(); i++) {
             url = vd.get(i).DownloadUrl;
             String t = vd.get(i).VedioTitle;
-            if (utls.ar == null)
-                utls.ar = new DownlodItem(this, this);
+            if (utls.downloadAdapter == null)
+                utls.downloadAdapter = new DownlodItem(this, this);
             if (currentAlbumController.getTitle() == null) {
 
-                utls.ar.AddNewDownload(t, url, 6, true, "mp4", false, currentAlbumController.getUrl(), vd.get(i));
+                utls.downloadAdapter.AddNewDownload(t, url, 6, true, "mp4", false, currentAlbumController.getUrl(), vd.get(i));
             } else {
-                utls.ar.AddNewDownload(t, url, 6, true, "mp4", false, currentAlbumController.getUrl(), vd.get(i));
+                utls.downloadAdapter.AddNewDownload(t, url, 6, true, "mp4", false, currentAlbumController.getUrl(), vd.get(i));
             }
         }
         DownlodItem.ShowAds(this);
@@ -1239,7 +1239,7 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
     }
 
     @Override
-    public void ondownloadavialble(List<VideoItemInfo> t) {
+    public void ondownloadavailable(List<VideoItemInfo> t) {
         OnDownloadmulti(t);
     }
 
@@ -1287,8 +1287,8 @@ public class baseactivity extends BrowserActivity implements interact, ViewPager
         fragment = new FragmentBottomSheetDialogFull();
 
 
-        fragment.setPeople(mContext, (HashMap<String, VideoItemInfo>) bill.clone(), (HashMap<String, VideoItemInfo>) billm3u8.clone());
-        fragment.setonOnItemClickListener((baseactivity) conActivity);
+        fragment.setItems(mContext, (HashMap<String, VideoItemInfo>) bill.clone(), (HashMap<String, VideoItemInfo>) billm3u8.clone());
+        fragment.setOnItemClickListener((baseactivity) conActivity);
 
         fragment.show(fragmentManager, fragment.getTag());
 

@@ -885,7 +885,7 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         dm = new DownloadManager(context);
         dm.bindService();
         dm.init(Environment.DIRECTORY_DOWNLOADS + "/downloadManager/chuncks",
-                Environment.DIRECTORY_DOWNLOADS + "/", 12, BrowserActivity.rr);
+                Environment.DIRECTORY_DOWNLOADS + "/", 12, BrowserActivity.requests);
         taskDownloadListener = new DownloadManagerListener() {
 
 
@@ -1037,7 +1037,7 @@ public class DownlodItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             }
         };
         dm.init(Environment.DIRECTORY_DOWNLOADS + "/downloadManager/chuncks",
-                Environment.DIRECTORY_DOWNLOADS + "/", 12, BrowserActivity.rr);
+                Environment.DIRECTORY_DOWNLOADS + "/", 12, BrowserActivity.requests);
 
 
         notificationHelper = new FileDownloadNotificationHelper<>();

@@ -110,7 +110,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
     }
 
 
-    public RecyclerView getadabter() {
+    public RecyclerView getRecyclerView() {
         // Calling getItem(0) stores a fresh DownloadFragment in downloadFragment, so the field is
         // set after this check.
         if (downloadFragment == null)
@@ -118,11 +118,11 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
                 return null;
         if (downloadFragment == null)
             downloadFragment = (DownloadFragment) getItem(0);
-        return downloadFragment.getadabter();
+        return downloadFragment.getRecyclerView();
     }
 
     public void loadVideos() {
-        // Same pattern as getadabter: getItem(2) fills videoFragment as a side effect.
+        // Same pattern as getRecyclerView: getItem(2) fills videoFragment as a side effect.
         if (videoFragment == null)
             if (getItem(2) == null)
                 return;

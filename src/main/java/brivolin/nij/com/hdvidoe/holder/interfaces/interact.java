@@ -22,7 +22,7 @@ public interface interact {
 
     void OnStart(WebView browser);
 
-    void Onfinesh(WebView browser);
+    void OnFinish(WebView browser);
 
     void oncreate(WebView browser);
 

@@ -8,7 +8,7 @@ import brivolin.nij.com.hdvidoe.holder.interfaces.DownlodItem;
  * Holds the one downloads adapter the Downloads tab and the browser share.
  */
 public class utls {
-    public static DownlodItem ar;
+    public static DownlodItem downloadAdapter;
 
     /**
      * Sizes in steps of 1024, e.g. 1536 gives "1.5 KB".

@@ -90,8 +90,8 @@ public class BrowserTest {
         baseactivity.bill.clear();
         baseactivity.billm3u8.clear();
         baseactivity.currenturl = "";
-        BrowserActivity.rr.clear();
-        utls.ar = null;
+        BrowserActivity.requests.clear();
+        utls.downloadAdapter = null;
         // Serves the media and, as the HTTP proxy, answers for the media.test host too.
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
@@ -264,8 +264,8 @@ public class BrowserTest {
         idle();
         VideoItemInfo item = baseactivity.bill.get(CLIP);
         assertTrue("reported once", item.VedioTitle.endsWith("_0"));
-        assertEquals("sid=42", item.Publish_Video);
-        assertSame(request, BrowserActivity.rr.get(CLIP));
+        assertEquals("sid=42", item.Cookies);
+        assertSame(request, BrowserActivity.requests.get(CLIP));
         assertTrue(lit(activity));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNotNull("the hint shows", find(activity.getWindow().getDecorView(),
@@ -327,7 +327,7 @@ public class BrowserTest {
         client(activity).shouldInterceptRequest(activity.currentAlbumController, request(CLIP, Collections.emptyMap()));
         client(activity).shouldInterceptRequest(activity.currentAlbumController, request(local + "/master.m3u8", Collections.emptyMap()));
         waitFor(() -> baseactivity.billm3u8.size() == 3);
-        int rows = utls.ar.getItemCount();
+        int rows = utls.downloadAdapter.getItemCount();
 
         activity.fab.performClick();
         idle();
@@ -343,10 +343,10 @@ public class BrowserTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
         assertTrue(download.isEnabled());
-        assertEquals("a tick alone starts nothing", rows, utls.ar.getItemCount());
+        assertEquals("a tick alone starts nothing", rows, utls.downloadAdapter.getItemCount());
         download.performClick();
         idle();
-        assertEquals(rows + 1, utls.ar.getItemCount());
+        assertEquals(rows + 1, utls.downloadAdapter.getItemCount());
         assertEquals(0, activity.viewPager.getCurrentItem());
     }
 

@@ -128,7 +128,7 @@ public class DownloadsTest {
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        utls.ar = null;
+        utls.downloadAdapter = null;
         // FileProvider keeps its roots for the process; each test has its own external storage.
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         start();
@@ -173,7 +173,7 @@ public class DownloadsTest {
     /** Starts the items as the sheet's Download button does, from the page the browser shows. */
     private void download(VideoItemInfo... items) {
         activity.currentAlbumController.loadUrl(base + "/page");
-        activity.ondownloadavialble(Arrays.asList(items));
+        activity.ondownloadavailable(Arrays.asList(items));
         idle();
     }
 
@@ -349,7 +349,7 @@ public class DownloadsTest {
         Map<String, String> headers = new HashMap<>();
         headers.put("X-Token", "t");
         headers.put("Range", "bytes=500-");
-        BrowserActivity.rr.put(base + "/private", new WebResourceRequest() {
+        BrowserActivity.requests.put(base + "/private", new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(base + "/private"); }
             public boolean isForMainFrame() { return false; }
             public boolean isRedirect() { return false; }
