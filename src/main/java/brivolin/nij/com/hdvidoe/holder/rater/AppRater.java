@@ -22,7 +22,7 @@ public class AppRater {
     private static final int LAUNCHES_UNTIL_PROMPT = 5;
 
     public static void app_launched(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         long launchCount = prefs.getLong(LAUNCH_COUNT, 0) + 1;
         prefs.edit().putLong(LAUNCH_COUNT, launchCount).apply();
         if (launchCount > LAUNCHES_UNTIL_PROMPT && !prefs.getBoolean(DONT_SHOW_AGAIN, false)) {
@@ -35,7 +35,7 @@ public class AppRater {
      * Whether the launches have passed the count after which the user is asked to rate.
      */
     public static boolean getcount(Context context) {
-        return context.getSharedPreferences(PREFS, 0).getLong(LAUNCH_COUNT, 0) > LAUNCHES_UNTIL_PROMPT;
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getLong(LAUNCH_COUNT, 0) > LAUNCHES_UNTIL_PROMPT;
     }
 
     private static void showRateDialog(final Context context) {
